@@ -1,0 +1,24 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+// 选项对话框的选择监听器
+    class ChooseDialogListener implements DialogInterface.OnClickListener {
+      final MainActivity mainActivity;
+
+        ChooseDialogListener(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            switch (which) {
+                case 0:
+                    mainActivity.openCarcme();
+                    break;
+                case 1:
+                    mainActivity.openFileChooseProcess();
+                    break;
+            }
+        }
+    }

@@ -1,0 +1,18 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+class DismissDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final DownloadDialog dialog;
+
+    DismissDialogClickListener(DownloadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+import app.util.AppHelper;
+
+class DownloadDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final DownloadDialog dialog;
+
+    DownloadDialogClickListener(DownloadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppHelper.startDownload(this.dialog.nameSource,this.dialog.context);
+        dialog.dismiss();
+    }
+
+}

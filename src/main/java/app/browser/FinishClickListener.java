@@ -1,0 +1,17 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+// 关闭当前页面的对话框点击监听器
+    class FinishClickListener implements android.content.DialogInterface.OnClickListener {
+        final MainActivity mainActivity;
+
+        FinishClickListener(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int i) {
+            mainActivity.finish();
+        }
+    }

@@ -1,0 +1,18 @@
+package app.browser;
+
+import android.view.View;
+
+class GoBackClickListener implements View.OnClickListener {
+    final MainActivity mainActivity;
+
+        GoBackClickListener(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (mainActivity.currentWebView != null && mainActivity.currentWebView.canGoBack()) {
+                mainActivity.currentWebView.goBack();
+            }
+        }
+    }

@@ -1,0 +1,24 @@
+package app.browser;
+
+import android.view.View;
+
+class SkipClickListener implements View.OnClickListener {
+        final MainActivity mainActivity;
+        final boolean adAllowed;
+
+        SkipClickListener(MainActivity mainActivity, boolean adAllowed) {
+            this.mainActivity = mainActivity;
+            this.adAllowed = adAllowed;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if( (AppConfig.adRequired && adAllowed)||(!AppConfig.adRequired) )
+            {
+
+            mainActivity.lawFrame.setVisibility(View.GONE);
+            mainActivity.jumpWithPermission();
+            }
+
+        }
+    }

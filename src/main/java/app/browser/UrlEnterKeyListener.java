@@ -1,0 +1,22 @@
+package app.browser;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class UrlEnterKeyListener implements View.OnKeyListener {
+      final MainActivity mainActivity;
+
+        UrlEnterKeyListener(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                String input = mainActivity.searchEditText.getText().toString();
+                mainActivity.loadUrl(input);
+            }
+            return false;
+        }
+
+    }

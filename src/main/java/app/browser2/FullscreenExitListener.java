@@ -1,0 +1,22 @@
+package app.browser2;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+class FullscreenExitListener implements View.OnClickListener {
+    final BrowserChromeClient chromeClient;
+
+    FullscreenExitListener(BrowserChromeClient browserChromeClient) {
+        this.chromeClient = browserChromeClient;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.chromeClient.fullscreenButton != null) {
+            ((ViewGroup) ((Activity) this.chromeClient.controller.context).getWindow().getDecorView()).removeView(this.chromeClient.fullscreenButton);
+            this.chromeClient.fullscreenButton = null;
+            ((Activity) this.chromeClient.controller.context).setRequestedOrientation(((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == 2 ? 1 : 0);
+        }
+    }
+}

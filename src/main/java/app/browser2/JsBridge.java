@@ -1,0 +1,36 @@
+package app.browser2;
+
+import android.webkit.JavascriptInterface;
+
+import app.browser.AdsConfig;
+import app.codec.StringCodec;
+
+public class JsBridge {
+    final WebViewController controller;
+
+    public JsBridge(WebViewController webViewController) {
+        this.controller = webViewController;
+    }
+
+    @JavascriptInterface
+    public void getSource(String str) {
+        String decodeBase64Part = StringCodec.decodeBase64Part("");
+        if (decodeBase64Part.equals(str) || StringCodec.decodeBase64Part("")
+                .equals(str)) {
+            AdsConfig.showAds = decodeBase64Part.equals(str);
+        }
+    }
+
+    @JavascriptInterface
+    public void down(String str, String str2) {
+        WebViewController.base64ToFile(this.controller.context, str, str2);
+    }
+
+    @JavascriptInterface
+    public void openImage(String str) {
+        if (this.controller.jsCallback != null) {
+            this.controller.jsCallback.call(str);
+            this.controller.jsCallback = null;
+        }
+    }
+}

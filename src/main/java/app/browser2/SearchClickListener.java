@@ -1,0 +1,16 @@
+package app.browser2;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+    final SearchableBrowser browser;
+
+    SearchClickListener(SearchableBrowser browser2) {
+        this.browser = browser2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        browser.showSearch(browser.webView.getUrl());
+    }
+}

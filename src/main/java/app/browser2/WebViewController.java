@@ -1,0 +1,239 @@
+package app.browser2;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.webkit.MimeTypeMap;
+import android.widget.ProgressBar;
+
+import androidx.core.app.ActivityCompat;
+
+import app.browser.R;
+import app.browser.TitleListener;
+import app.browser.rule.ForbidRule;
+import app.codec.StringCodec;
+import app.image.response.Base64Util;
+import app.image.response.Constants;
+import app.util.AppState;
+import app.util.NetworkState;
+import app.util.PrefHelper;
+import app.util.ToastUtil;
+import app.util.X5WebView;
+
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class WebViewController {
+    View loadingView;
+    public TitleListener titleListener;
+    String currentUrl;
+    public WebViewClient webViewClient;
+    public WebChromeClient webChromeClient;
+    public int progress = 0;
+    public BrowserScrollView webView;
+    ProgressBar progressBar;
+    JsCallback jsCallback;
+    View customView;
+    Context context;
+    IX5WebChromeClient.CustomViewCallback customViewCallback;
+    View overlayView;
+    private List<String> forbidList;
+    private List<ForbidRule> forbidRules;
+    private ArrayList<String> loadedUrls = new ArrayList();
+    private ValueCallback<Uri> uploadFile;
+    private android.webkit.ValueCallback<Uri[]> fileChooserCallback;
+    private WebSettings settings;
+    ValueAnimator progressAnimator;
+    private int pixelSize;
+    private boolean noPictureMode = false;
+
+    public WebViewController(TitleListener titleListener2, BrowserScrollView x5WebView, ProgressBar progressBar2, Context context2) {
+        this.webViewClient = new BrowserWebViewClient(this);
+        this.webChromeClient = new BrowserChromeClient(this);
+        this.titleListener = titleListener2;
+        this.webView = x5WebView;
+        this.progressBar = progressBar2;
+        this.context = context2;
+        init();
+    }
+
+    private static String getRandomString(int i) {
+        Random random = new Random();
+        StringBuilder stringBuilder = new StringBuilder(i);
+        for (int i2 = 0; i2 < i; i2++) {
+            stringBuilder.append(StringCodec.decodeBase64Part("")
+                    .charAt(random.nextInt(36)));
+        }
+        return StringCodec.decodeBase64Part("") + stringBuilder.toString();
+    }
+
+    public static void base64ToFile(Context context, String str, String str2) {
+        String permission = StringCodec.decodeBase64Part("");
+        boolean noFileName;
+        try {
+            if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(context, permission) != 0) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{StringCodec.decodeBase64Part(""), permission}, 1);
+            }
+            noFileName = str2.equals("");
+        } catch (Exception e) {
+            ToastUtil.showToast(context, StringCodec.decodeBase64Part(""));
+            return;
+        }
+        String errorMessage = StringCodec.decodeBase64Part("");
+        try {
+            if (noFileName) {
+                // Derive the file extension from the data URL's MIME type
+                String mimeType = str.substring(0, str.indexOf(";")).substring(str.indexOf(":") + 1);
+                String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+                if (extensionFromMimeType == null) {
+                    ToastUtil.showToast(context, errorMessage);
+                    return;
+                }
+                str2 = getRandomString(4) + "." + extensionFromMimeType;
+            }
+            if (!str2.contains(".") || !str2.equals(new File(str2).getName()) || str2.equals("..")) {
+                ToastUtil.showToast(context, errorMessage);
+                return;
+            }
+            if (str.contains(",")) {
+                str = str.substring(str.indexOf(",") + 1);
+            }
+            File file2 = new File(StringCodec.decodeBase64Part(""));
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            String str3 = StringCodec.decodeBase64Part("") + str2;
+            Base64Util.DecodeFile(str, str3);
+            ToastUtil.showToast(context, String.format(context.getString(R.string.fgbjgfebeij), str3));
+            return;
+        } catch (Exception e) {
+        }
+        ToastUtil.showToast(context, StringCodec.decodeBase64Part(""));
+    }
+
+    public void setTextSize(int i) {
+        this.settings.setTextZoom(i);
+    }
+
+    private void init() {
+        initWebSettings(this.webView);
+        this.progressBar.setProgress(0);
+        this.progressBar.setMax(100);
+        this.progressBar.setBackgroundColor(Color.rgb(86, 146, 165));
+        this.progressBar.setPadding(-5, 0, -5, 0);
+        this.progressBar.setSecondaryProgress(0);
+        this.webView.setWebViewClient(this.webViewClient);
+        this.webView.setWebChromeClient(this.webChromeClient);
+        this.pixelSize = this.context.getResources().getDimensionPixelSize(R.dimen.dfacfeddebf);
+    }
+
+    private void initWebSettings(X5WebView x5WebView) {
+        this.settings = x5WebView.getSettings();
+        x5WebView.addJavascriptInterface(new JsBridge(this), StringCodec.decodeBase64Part(""));
+        loadImage();
+        AppState.textSize = PrefHelper.getInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
+        if (AppState.textSize < 50) {
+            AppState.textSize = AppState.defaultTextSize;
+            PrefHelper.putInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
+        }
+        setTextSize(AppState.textSize);
+        x5WebView.setSetting();
+    }
+
+    public void initNopicture() {
+        this.noPictureMode = PrefHelper.getBoolean(AppState.getContext(), Constants.NO_PICTURE, false);
+    }
+
+    private void loadImage() {
+        if (Constants.IMAGE_MODE == 0 || (Constants.IMAGE_MODE == 1 && NetworkState.wifiConnected)) {
+            this.settings.setBlockNetworkImage(false);
+        } else {
+            this.settings.setBlockNetworkImage(true);
+        }
+    }
+
+    public void setForbitList(List<String> list) {
+        this.forbidList = list;
+    }
+
+    public void setForbitRules(List<ForbidRule> list) {
+        this.forbidRules = list;
+    }
+
+    public boolean inCustomView() {
+        return this.customView != null;
+    }
+
+    public void hideCustomView() {
+        this.webChromeClient.onHideCustomView();
+    }
+
+    public void refreshProgress() {
+        this.progress = 0;
+        this.progressBar.setProgress(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        anim(0, 95, 400);
+    }
+
+    final void anim(int i, int i2, int i3) {
+        ValueAnimator valueAnimator = this.progressAnimator;
+        if (valueAnimator != null && valueAnimator.isRunning()) {
+            this.progressAnimator.removeAllUpdateListeners();
+            this.progressAnimator.cancel();
+        }
+        this.progressAnimator = ValueAnimator.ofInt(new int[]{i, i2});
+        this.progressAnimator.addUpdateListener(new ProgressAnimatorListener(this));
+        this.progressAnimator.addListener(new ProgressAnimEndListener(this));
+        this.progressAnimator.setDuration((long) i3);
+        this.progressAnimator.setInterpolator(new DecelerateInterpolator());
+        this.progressAnimator.start();
+    }
+
+    public void loadUrl(String str) {
+        BrowserScrollView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.loadUrl(str);
+            this.loadedUrls.add(str);
+        }
+    }
+
+    final void addHistory(WebView webView2, String str) {
+    }
+
+    public void onPause() {
+        BrowserScrollView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.onPause();
+        }
+    }
+
+    public void onResume() {
+        BrowserScrollView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.onResume();
+            this.webView.resumeTimers();
+        }
+    }
+
+    public ValueCallback<Uri> getUploadFile() {
+        return this.uploadFile;
+    }
+
+    public void setUploadFile(ValueCallback<Uri> valueCallback) {
+        this.uploadFile = valueCallback;
+    }
+}

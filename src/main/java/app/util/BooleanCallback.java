@@ -1,0 +1,5 @@
+package app.util;
+
+public interface BooleanCallback {
+    public void CallBack(Boolean b);
+}

@@ -1,0 +1,21 @@
+package app.util;
+
+import android.content.DialogInterface;
+
+import app.browser.BrowserActivity;
+
+class DownloadClickListener implements DialogInterface.OnClickListener {
+    final DownloadDialog owner;
+    final String url;
+
+    DownloadClickListener(DownloadDialog owner, String url) {
+        this.owner = owner;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((BrowserActivity) owner.activity).isDownloadUrl(owner.activity, url);
+    }
+
+}

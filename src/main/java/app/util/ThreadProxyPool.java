@@ -1,0 +1,25 @@
+package app.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ThreadProxyPool {
+
+	private ExecutorService executor;
+
+	public ThreadProxyPool(int i, int m, long n) {
+
+	}
+
+	public void execute(Runnable r) {
+
+		if (r == null) {
+			return;
+		}
+
+		if (executor == null || executor.isShutdown()) {
+			executor = Executors.newSingleThreadExecutor();
+		}
+		executor.execute(r);
+	}
+}

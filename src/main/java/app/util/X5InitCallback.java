@@ -1,0 +1,20 @@
+package app.util;
+
+import android.util.Log;
+
+import com.tencent.smtt.sdk.QbSdk;
+
+import app.codec.StringCodec;
+
+class X5InitCallback implements QbSdk.PreInitCallback {
+    @Override
+    public void onViewInitFinished(boolean b) {
+
+        Log.d("app", StringCodec.decodeBase64Part("")+b);
+
+    }
+
+    @Override
+    public void onCoreInitFinished() {
+    }
+}
