@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import app.util.AdHelper;
 
 class AdRetryClickListener implements DialogInterface.OnClickListener {
-        final MainActivity mainActivity;
+        final BrowserActivity mainActivity;
 
-        AdRetryClickListener(MainActivity mainActivity) {
+        AdRetryClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // 选项对话框的选择监听器
     class ChooseDialogListener implements DialogInterface.OnClickListener {
-      final MainActivity mainActivity;
+      final BrowserActivity mainActivity;
 
-        ChooseDialogListener(MainActivity mainActivity) {
+        ChooseDialogListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

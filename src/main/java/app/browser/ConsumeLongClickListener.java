@@ -3,9 +3,9 @@ package app.browser;
 import android.view.View;
 
 class ConsumeLongClickListener implements View.OnLongClickListener {
-    final MainActivity mainActivity;
+    final BrowserActivity mainActivity;
 
-        ConsumeLongClickListener(MainActivity mainActivity) {
+        ConsumeLongClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

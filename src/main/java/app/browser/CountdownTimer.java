@@ -9,9 +9,9 @@ import app.codec.StringCodec;
 // 倒计时计时器
 // 在给定的时间内，每隔一段时间触发一次回调函数，直到时间结束。
     class CountdownTimer extends CountDownTimer {
-      final MainActivity mainActivity;
+      final BrowserActivity mainActivity;
 
-        CountdownTimer(MainActivity mainActivity, long millisInFuture, long countDownInterval) {
+        CountdownTimer(BrowserActivity mainActivity, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
             this.mainActivity = mainActivity;
         }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class DismissDialogClickListener implements android.content.DialogInterface.OnClickListener {
 
-    final DownloadDialog dialog;
+    final WifiCheckRunnable dialog;
 
-    DismissDialogClickListener(DownloadDialog dialog) {
+    DismissDialogClickListener(WifiCheckRunnable dialog) {
         this.dialog = dialog;
     }
 

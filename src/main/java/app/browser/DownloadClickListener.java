@@ -6,9 +6,9 @@ import app.util.AppHelper;
 
 class DownloadClickListener implements android.content.DialogInterface.OnClickListener {
 
-    final DownloadDialog dialog;
+    final WifiCheckRunnable dialog;
 
-    DownloadClickListener(DownloadDialog dialog) {
+    DownloadClickListener(WifiCheckRunnable dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import app.util.AppHelper;
 
 class DownloadDialogClickListener implements android.content.DialogInterface.OnClickListener {
 
-    final DownloadDialog dialog;
+    final WifiCheckRunnable dialog;
 
-    DownloadDialogClickListener(DownloadDialog dialog) {
+    DownloadDialogClickListener(WifiCheckRunnable dialog) {
         this.dialog = dialog;
     }
 

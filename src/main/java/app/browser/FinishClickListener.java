@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // 关闭当前页面的对话框点击监听器
     class FinishClickListener implements android.content.DialogInterface.OnClickListener {
-        final MainActivity mainActivity;
+        final BrowserActivity mainActivity;
 
-        FinishClickListener(MainActivity mainActivity) {
+        FinishClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -3,9 +3,9 @@ package app.browser;
 import android.view.View;
 
 class GoBackClickListener implements View.OnClickListener {
-    final MainActivity mainActivity;
+    final BrowserActivity mainActivity;
 
-        GoBackClickListener(MainActivity mainActivity) {
+        GoBackClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -75,7 +75,7 @@ public class MessageDialog extends LoggingDialog {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context2);
 
-        AlertDialog alert = builder.setTitle(context2.getString(R.string.hfabfcaaebn)).setMessage(str).setIcon(R.drawable.badcgfjbecc).setPositiveButton(context2.getString(R.string.fejgebedefd), new OkClickListener()).create();
+        AlertDialog alert = builder.setTitle(context2.getString(R.string.hfabfcaaebn)).setMessage(str).setIcon(R.drawable.badcgfjbecc).setPositiveButton(context2.getString(R.string.fejgebedefd), new DialogCancelListener()).create();
 
         Window window = alert.getWindow();
         window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -3,9 +3,9 @@ package app.browser;
 import android.content.DialogInterface;
 
 class NoopClickListener implements DialogInterface.OnClickListener {
-       final DownloadHelper helper;
+       final CameraClickListener helper;
 
-        NoopClickListener(DownloadHelper helper) {
+        NoopClickListener(CameraClickListener helper) {
             this.helper = helper;
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.liulishuo.filedownloader.FileDownloader;
 
 class PauseDownloadClickListener implements View.OnClickListener {
-      final MainActivity mainActivity;
+      final BrowserActivity mainActivity;
 
-        PauseDownloadClickListener(MainActivity mainActivity) {
+        PauseDownloadClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

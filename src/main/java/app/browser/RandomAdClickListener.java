@@ -6,9 +6,9 @@ import app.util.AdHelper;
 
 // 广告内容的随机选择监听器
 class RandomAdClickListener implements DialogInterface.OnClickListener {
-    final MainActivity mainActivity;
+    final BrowserActivity mainActivity;
 
-        RandomAdClickListener(MainActivity mainActivity) {
+        RandomAdClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -1,9 +1,9 @@
 package app.browser;
 
 class RefreshCompleteRunnable implements Runnable {
-        final RefreshHelper helper;
+        final PullRefreshHandler helper;
 
-        RefreshCompleteRunnable(RefreshHelper helper) {
+        RefreshCompleteRunnable(PullRefreshHandler helper) {
             this.helper = helper;
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import app.util.AdHelper;
 
 class ReloadAdClickListener implements View.OnClickListener {
-        final MainActivity mainActivity;
+        final BrowserActivity mainActivity;
 
-        ReloadAdClickListener(MainActivity mainActivity) {
+        ReloadAdClickListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import app.codec.StringCodec;
 
 class RetryLoadListener implements View.OnClickListener {
-    final MainActivity mainActivity;
+    final BrowserActivity mainActivity;
 
-        RetryLoadListener(MainActivity mainActivity) {
+        RetryLoadListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -26,7 +26,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
             } else {
                 browser.searchEditText.setText(title);
             }
-            ((InputMethodManager) browser.getSystemService(StringCodec.decodeBase64Part(""))).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            browser.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 

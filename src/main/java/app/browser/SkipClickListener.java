@@ -3,10 +3,10 @@ package app.browser;
 import android.view.View;
 
 class SkipClickListener implements View.OnClickListener {
-        final MainActivity mainActivity;
+        final BrowserActivity mainActivity;
         final boolean adAllowed;
 
-        SkipClickListener(MainActivity mainActivity, boolean adAllowed) {
+        SkipClickListener(BrowserActivity mainActivity, boolean adAllowed) {
             this.mainActivity = mainActivity;
             this.adAllowed = adAllowed;
         }

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class UrlEnterKeyListener implements View.OnKeyListener {
-      final MainActivity mainActivity;
+      final BrowserActivity mainActivity;
 
-        UrlEnterKeyListener(MainActivity mainActivity) {
+        UrlEnterKeyListener(BrowserActivity mainActivity) {
             this.mainActivity = mainActivity;
         }
 

@@ -6,11 +6,11 @@ import app.util.AppHelper;
 import app.util.NetworkUtils;
 
 class WifiCheckRunnable implements Runnable {
-        final MainActivity mainActivity;
+        final BrowserActivity mainActivity;
         final Context context;
         final String nameSource;
 
-        WifiCheckRunnable(MainActivity mainActivity, Context context, String nameSource) {
+        WifiCheckRunnable(BrowserActivity mainActivity, Context context, String nameSource) {
             this.mainActivity = mainActivity;
             this.context = context;
             this.nameSource = nameSource;
@@ -35,7 +35,7 @@ class WifiCheckRunnable implements Runnable {
                         dialog.setCancelable(false);
                         dialog.setTitleEx(R.string.fcjjbjbbegf);
                         dialog.setMessageEx(R.string.cbedehdheco)
-                                .setPositiveButton(context.getString(R.string.fejgebedefd), new NetworkDialogListener(this))
+                                .setPositiveButton(context.getString(R.string.fejgebedefd), new DownloadDialogClickListener(this))
                                 .setNegativeButton(context.getString(R.string.jdchhfdiebb), new CancelDialogListener(this))
                                 .show();
                     }

@@ -22,8 +22,8 @@ import app.browser.MessageDialog;
 import app.util.ResultWrapper;
 import app.util.EventBus;
 import app.browser.AppConfig;
-import app.web.browser.BrowserActivity;
-import app.web.browser.BrowserFlags;
+import app.browser.BrowserActivity;
+import app.browser.BrowserApplication;
 
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -145,14 +145,14 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventBus.sendEvent(new ResultWrapper<>(BrowserFlags.defaultRequestCode));
+        EventBus.sendEvent(new ResultWrapper<>(BrowserApplication.defaultRequestCode));
         showVideoFullScreen(view, customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        BrowserFlags.enabled = true;
-        ((Activity) controller.context).setRequestedOrientation(BrowserFlags.showAds ?
+        BrowserApplication.enabled = true;
+        ((Activity) controller.context).setRequestedOrientation(BrowserApplication.showAds ?
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (controller.context instanceof BrowserActivity) {
             ((BrowserActivity) controller.context).showFullScreen(true);

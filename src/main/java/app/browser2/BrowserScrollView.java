@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import app.util.X5WebView;
 import app.util.AppHelper;
-import app.web.browser.BrowserActivity;
+import app.browser.BrowserActivity;
 
 public class BrowserScrollView extends X5WebView {
 
@@ -69,7 +69,7 @@ public class BrowserScrollView extends X5WebView {
     public void setTwoHead(final RelativeLayout layout, final View view) {
         headLayout = layout;
         headView = view;
-        headLayout.post(new TwoHeadRunnable(this));
+        headLayout.post(new ScrollInitRunnable(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.browser2;
 
 import android.webkit.JavascriptInterface;
 
-import app.browser.AdsConfig;
+import app.browser.BrowserApplication;
 import app.codec.StringCodec;
 
 public class JsBridge {
@@ -17,7 +17,7 @@ public class JsBridge {
         String decodeBase64Part = StringCodec.decodeBase64Part("");
         if (decodeBase64Part.equals(str) || StringCodec.decodeBase64Part("")
                 .equals(str)) {
-            AdsConfig.showAds = decodeBase64Part.equals(str);
+            BrowserApplication.showAds = decodeBase64Part.equals(str);
         }
     }
 

@@ -3,9 +3,9 @@ package app.browser2;
 import android.view.View;
 
 class SearchClickListener implements View.OnClickListener {
-    final SearchableBrowser browser;
+    final WebViewController browser;
 
-    SearchClickListener(SearchableBrowser browser2) {
+    SearchClickListener(WebViewController browser2) {
         this.browser = browser2;
     }
 

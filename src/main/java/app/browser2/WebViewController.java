@@ -21,7 +21,7 @@ import app.image.response.Base64Util;
 import app.image.response.Constants;
 import app.util.AppState;
 import app.util.NetworkState;
-import app.util.PrefHelper;
+import app.util.SpUtils;
 import app.util.ToastUtil;
 import app.util.X5WebView;
 
@@ -145,17 +145,17 @@ public class WebViewController {
         this.settings = x5WebView.getSettings();
         x5WebView.addJavascriptInterface(new JsBridge(this), StringCodec.decodeBase64Part(""));
         loadImage();
-        AppState.textSize = PrefHelper.getInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
+        AppState.textSize = SpUtils.getInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
         if (AppState.textSize < 50) {
             AppState.textSize = AppState.defaultTextSize;
-            PrefHelper.putInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
+            SpUtils.putInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
         }
         setTextSize(AppState.textSize);
         x5WebView.setSetting();
     }
 
     public void initNopicture() {
-        this.noPictureMode = PrefHelper.getBoolean(AppState.getContext(), Constants.NO_PICTURE, false);
+        this.noPictureMode = SpUtils.getBoolean(AppState.getContext(), Constants.NO_PICTURE, false);
     }
 
     private void loadImage() {
@@ -212,6 +212,13 @@ public class WebViewController {
     }
 
     final void addHistory(WebView webView2, String str) {
+    }
+
+    // Puts the address into the address bar.
+    public void showSearch(String url) {
+        if (this.titleListener != null) {
+            this.titleListener.onReceivedTitle(url);
+        }
     }
 
     public void onPause() {

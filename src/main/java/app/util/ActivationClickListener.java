@@ -42,7 +42,7 @@ class ActivationClickListener implements DialogInterface.OnClickListener{
                     w.setMessage(expire);
                     w.setTitle(activity.getString(R.string.dialog_title));
                     w.setCancelable(false);
-                    w.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button), new ExpiredClickListener(this));
+                    w.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button), new ExitOnClickListener(this));
                     w.show();
                     return;
                 }
@@ -67,7 +67,7 @@ class ActivationClickListener implements DialogInterface.OnClickListener{
                     w.setMessage(StringCodec.decodeBase64Part(""));
                     w.setTitle(activity.getString(R.string.dialog_title));
                     w.setCancelable(false);
-                    w.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button), new CancelClickListener(this));
+                    w.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.dialog_button), new SuccessCloseClickListener(this));
                     w.show();
                 }else{
                     AlertDialog.Builder builder=new AlertDialog.Builder(activity);

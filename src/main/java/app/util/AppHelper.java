@@ -187,9 +187,8 @@ public class AppHelper {
     }
 
     private static void initScreen(Context context) {
-        String WSmanager = StringCodec.decodeBase64Part("");
-        screenWidth = ((WindowManager) context.getSystemService(WSmanager)).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) context.getSystemService(WSmanager)).getDefaultDisplay().getHeight();
+        screenWidth = context.getSystemService(WindowManager.class).getDefaultDisplay().getWidth();
+        screenHeight = context.getSystemService(WindowManager.class).getDefaultDisplay().getHeight();
         if (Build.VERSION.SDK_INT >= 19) {
             statusBarHeight = ScreenUtil.getStatusHeight(context);
         }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import app.browser.BrowserActivity;
 
 class DownloadClickListener implements DialogInterface.OnClickListener {
-    final DownloadDialog owner;
+    final UpdateChecker owner;
     final String url;
 
-    DownloadClickListener(DownloadDialog owner, String url) {
+    DownloadClickListener(UpdateChecker owner, String url) {
         this.owner = owner;
         this.url = url;
     }

@@ -1,33 +1,41 @@
 package app.util;
 
+import android.content.Context;
+import android.widget.Toast;
+
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import java.util.Iterator;
 import java.util.List;
 
-class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener{
-    final AdManager adManager;
-    final String adSlotId;
-    ExpressAdLoadListener(AdManager adManager, String adSlotId){
-        this.adManager = adManager;
-        this.adSlotId = adSlotId;
-    }
+import app.codec.StringCodec;
 
-    @Override
-    public void onError(int code, String message) {
-        AppHelper.showToast(adManager.activity,message);
-        adManager.setRefreshing(adSlotId,false);
-    }
+ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
+     final Context context;
+     final AdManager adManager;
 
-    @Override
-    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-        adManager.setRefreshing(adSlotId,false);
-        if (ads == null || ads.isEmpty()) {
-            return;
-        }
-        for (TTNativeExpressAd ad : ads) {
-            ad.render();
-        }
-        adManager.map.put(adSlotId,ads);
-    }
-}
+     ExpressAdLoadListener(AdManager adManager, Context context) {
+         this.adManager = adManager;
+         this.context = context;
+     }
+
+     @Override
+        public void  onError(int code, String message) {
+         Toast.makeText(context, StringCodec.decodeBase64Part("") + message
+                 + StringCodec.decodeBase64Part("") + code, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+          public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()){
+                    return;
+              }
+              Iterator<TTNativeExpressAd> iterator = ads.iterator();
+                while(iterator.hasNext()){
+                    TTNativeExpressAd ad = iterator.next();
+                    ad.render();
+              }
+                this.adManager.expressAd = ads.get(0);
+         }
+ }

@@ -73,9 +73,9 @@ class UpdateChecker implements Runnable {
                 dialog.setTitle(StringCodec.decodeBase64Part(""));
                 dialog.setMessage(StringCodec.decodeBase64Part("") + msg);
                 dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.positive_button),
-                        new ConfirmUpdateListener(UpdateChecker.this, regUrl));
+                        new DownloadClickListener(UpdateChecker.this, regUrl));
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.negative_button),
-                        new CancelUpdateListener(UpdateChecker.this, upURL));
+                        new UrlOpenListener(upURL, activity));
                 dialog.setCancelable(false);
                 dialog.setOnKeyListener(new SearchKeyBlocker(UpdateChecker.this));
                 dialog.show();

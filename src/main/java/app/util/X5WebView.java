@@ -37,7 +37,7 @@ public class X5WebView extends WebView {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setUserAgentString(StringCodec.decodeBase64Part("")); //设置User_Agent
         // 启用H5的离线缓存功能
-        if (NetworkUtil.isNetworkConnected(getContext())) {
+        if (NetworkUtils.isNetworkAvailable(getContext())) {
             webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);//无网络时优先使用缓存

@@ -31,12 +31,12 @@ public class EncryptUtil {
 	 * aes加密
 	 */
 	public static String aesEncrypt(String content, String encryptKey) {
-		String charSetName = StringCodec.decode("");
+		String charSetName = StringCodec.decodeBase64Part("");
 		if (content == null || encryptKey == null) {
 			return null;
 		}
 		try {
-			Cipher cipher = Cipher.getInstance(StringCodec.decode(""));
+			Cipher cipher = Cipher.getInstance(StringCodec.decodeBase64Part(""));
 			cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(charSetName), "AES"));
 			byte[] b = cipher.doFinal(content.getBytes(charSetName));
 
@@ -51,12 +51,12 @@ public class EncryptUtil {
 	 * aes解密
 	 */
 	public static String aesDecrypt(String content, String encryptKey) {
-		String charSetName = StringCodec.decode("");
+		String charSetName = StringCodec.decodeBase64Part("");
 		if (content == null || encryptKey == null) {
 			return null;
 		}
 		try {
-			Cipher cipher = Cipher.getInstance(StringCodec.decode(""));
+			Cipher cipher = Cipher.getInstance(StringCodec.decodeBase64Part(""));
 			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(encryptKey.getBytes(charSetName), "AES"));
 			byte[] b = cipher.doFinal(Base64.decode(content, Base64.NO_WRAP));
 
@@ -92,7 +92,7 @@ public class EncryptUtil {
 			byte[] bytes = md.digest();
 			StringBuffer sb = new StringBuffer();
 			for (byte b : bytes) {
-				sb.append(String.format(StringCodec.decode(""), b & 0xFF));
+				sb.append(String.format(StringCodec.decodeBase64Part(""), b & 0xFF));
 			}
 			return sb.toString();
 		} catch (Exception e) {

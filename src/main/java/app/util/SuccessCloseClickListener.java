@@ -2,8 +2,8 @@ package app.util;
 
 import android.content.DialogInterface;
 
-class CancelClickListener implements DialogInterface.OnClickListener {
-    CancelClickListener(ActivationClickListener activationClickListener) {
+class SuccessCloseClickListener implements DialogInterface.OnClickListener {
+    SuccessCloseClickListener(ActivationClickListener activationClickListener) {
 
     }
 

@@ -1,4 +1,4 @@
-package app.webshell.browser;
+package app.browser;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.codec.StringCodec;
@@ -44,10 +44,10 @@ import app.webshell.browser.camera.activity.CameraUtils;
 import app.util.AdBannerLoader;
 import app.util.ConfigLoader;
 import app.webshell.browser.helper.PopupHelper;
-import app.webshell.browser.helper.SystemHelper;
+import app.util.EventBus;
 import app.util.PermissionHelper;
 import app.util.AbstractSplashPage;
-import app.webshell.browser.helper.PrefsHelper;
+import app.util.SpUtils;
 import app.util.RegisterDialog;
 import app.util.AdManager;
 import app.util.DialogHelper;
@@ -55,7 +55,6 @@ import app.util.AppHelper;
 import app.util.ResultWrapper;
 import app.util.AppState;
 import app.util.ToastUtil;
-import app.webshell.browser.helper.EventBusHelper;
 import app.browser2.WebViewController;
 import app.browser2.BrowserScrollView;
 
@@ -79,7 +78,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BrowserActivity extends Activity {
+public class BrowserActivity extends Activity implements TitleListener, DownloadHost {
 
     TextView disagreeText;
 
@@ -140,7 +139,7 @@ public class BrowserActivity extends Activity {
     private ValueCallback<Uri> uploadCallback;
 
     public BrowserActivity() {
-        timerHandler = new TimerCallback(this);
+        timerHandler = new MainMessageHandler(this);
     }
 
     public static boolean isNetportUrl(String urlstr) {
@@ -189,12 +188,12 @@ public class BrowserActivity extends Activity {
     }
 
     final void givePermissionEx() {
-        if (!AppConfig.appKey.equals("")) {
+        if (!AppConfig.umengAppKey.equals("")) {
             UMConfigure.init(this, 1, null);
         }
 
         if (AppConfig.needPermission) {
-            SystemHelper.givePermission(this, false);
+            PermissionHelper.givePermission(this, false);
         }
     }
 
@@ -234,7 +233,7 @@ public class BrowserActivity extends Activity {
 
         homeUrl = AppConfig.homePage;
 
-        EventBusHelper.register(this);
+        EventBus.register(this);
 
         Intent intent = getIntent();
         if(intent != null) {
@@ -331,7 +330,7 @@ public class BrowserActivity extends Activity {
         findViewById(R.id.iv_welcome).setOnClickListener(new SkipClickListener2(this,isReLaunched));
         findViewById(R.id.counterDown).setOnClickListener(new SkipClickListener(this,isReLaunched));
         findViewById(R.id.linkLaws).setOnClickListener(new RetryLoadListener(this));
-        findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyClickListener(this));
+        findViewById(R.id.linkPrivate).setOnClickListener(new RetryLoadListener(this));
         findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
 
         countdownText.setVisibility(View.GONE);
@@ -352,7 +351,7 @@ public class BrowserActivity extends Activity {
         addButton.setOnClickListener(new DownloadAddClickListener(this,url));
         addButton.performClick();
         cancelButton.setOnClickListener(new DownloadCancelClickListener(this));
-        pauseButton.setOnClickListener(new DownloadPauseClickListener(this));
+        pauseButton.setOnClickListener(new PauseDownloadClickListener(this));
     }
 
     final void jumpWithPermission() {
@@ -411,7 +410,7 @@ public class BrowserActivity extends Activity {
     }
 
     public void openImageChooserActivity() {
-        SystemHelper.givePermission(this);
+        PermissionHelper.givePermission(this);
         selectImage();
     }
 
@@ -551,7 +550,7 @@ public class BrowserActivity extends Activity {
     }
 
     public void checkFullScreen() {
-        fullScreenMode = PrefsHelper.getBoolean(this, "", false);
+        fullScreenMode = SpUtils.getBoolean(this, "", false);
         fullScreen(fullScreenMode);
     }
 
@@ -642,7 +641,7 @@ public class BrowserActivity extends Activity {
                 }
             }else {
                 new MessageDialog(this).setTitleEx(activity.getString(R.string.fcjjbjbbegf)).setMessageEx(getString(R.string.haeibhdjeag))
-                        .setNegativeButton(activity.getString(R.string.fejgebedefd), new ExitCancelListener(this))
+                        .setNegativeButton(activity.getString(R.string.fejgebedefd), new FinishActivityClickListener(this))
                         .setPositiveButton(getString(R.string.deafjdbbeet), new RandomAdClickListener(this)).show();
             }
         }else {
@@ -685,7 +684,7 @@ public class BrowserActivity extends Activity {
     }
 
     public void clearClipboard(){
-        ClipboardManager bord = (ClipboardManager) getSystemService(StringCodec.decodeBase64Part(""));
+        ClipboardManager bord = getSystemService(ClipboardManager.class);
         if (bord != null) {
             try {
                 ClipData clipData = bord.getPrimaryClip();
@@ -710,13 +709,13 @@ public class BrowserActivity extends Activity {
         }
         this.initProgressBar();
         currentWebView.setWebViewPage(this);
-        currentWebView.setDownloadListener(new WebDownloadListener(this));
+        currentWebView.setDownloadListener(new DownloadChecker(this));
 
         webViewHelper = new WebViewController(this, currentWebView, progressBar, activity);
 
-        SystemHelper.saveBitmap(this, currentWebView);
+        PermissionHelper.saveBitmap(this, currentWebView);
         this.initProgressBar();
-        currentWebView.setWebViewClient(new WebClientImpl(this));
+        currentWebView.setWebViewClient(new BrowserWebViewClient(this));
 
         WebSettings webSetting = currentWebView.getSettings();
 
@@ -810,7 +809,7 @@ public class BrowserActivity extends Activity {
 
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.topBarVisible ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppConfig.bottomBarVisible ? View.VISIBLE : View.GONE);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new GoBackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
         searchEditText.setOnKeyListener(new UrlEnterKeyListener(this));
         moreButton.setOnClickListener(new ReloadAdClickListener(this));
@@ -818,7 +817,7 @@ public class BrowserActivity extends Activity {
         searchEditText.addTextChangedListener(new InputTextWatcher(this));
         homeButton.setOnClickListener(new HomeClickListener(this));
         exitButton.setOnClickListener(new ExitClickListener(this));
-        qrCodeIcon.setOnClickListener(new QrClickListener(this));
+        qrCodeIcon.setOnClickListener(new CameraClickListener(this));
     }
 
     final void openCamera() {
@@ -834,8 +833,8 @@ public class BrowserActivity extends Activity {
     //触发返回动作
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && EventCodes.enabled) {
-            EventCodes.enabled = false;
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && BrowserApplication.enabled) {
+            BrowserApplication.enabled = false;
             this.setRequestedOrientation(AppConfig.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             showFullScreen(false);
 
@@ -912,15 +911,15 @@ public class BrowserActivity extends Activity {
     //接收消息,调用不同处理函数
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(ResultWrapper<String> wrap) {
-        if (wrap.getCode() == EventCodes.requestCode) {
+        if (wrap.getCode() == BrowserApplication.requestCode) {
             loadUrl(wrap.getData());
         }
 
-        if (wrap.getCode() == EventCodes.defaultRequestCode) {
+        if (wrap.getCode() == BrowserApplication.defaultRequestCode) {
             PopVideoAd();
         }
 
-        if (wrap.getCode() == EventCodes.defaultDelay) {
+        if (wrap.getCode() == BrowserApplication.defaultDelay) {
             checkVertical();
         }
     }
@@ -978,7 +977,7 @@ public class BrowserActivity extends Activity {
             return false;
         }
 
-        AppState.runInMainThread(new DownloadRunnable(this, mContext, urlStr));
+        AppState.runInMainThread(new WifiCheckRunnable(this, mContext, urlStr));
         return true;
     }
 

@@ -1,0 +1,5 @@
+package app.browser;
+
+public interface DownloadHost {
+    void down(String url);
+}

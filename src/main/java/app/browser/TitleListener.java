@@ -1,0 +1,5 @@
+package app.browser;
+
+public interface TitleListener {
+    void onReceivedTitle(String title);
+}

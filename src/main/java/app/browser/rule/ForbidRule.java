@@ -1,0 +1,5 @@
+package app.browser.rule;
+
+// A rule for pages the browser will not load.
+public class ForbidRule {
+}

@@ -1,0 +1,5 @@
+package app.browser2;
+
+public interface JsCallback {
+    void call(String value);
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+public class NetworkState {
+    public static boolean wifiConnected = false;
+}

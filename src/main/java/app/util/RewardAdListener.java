@@ -1,0 +1,23 @@
+package app.util;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+class RewardAdListener implements TTAdNative.RewardVideoAdListener {
+    final Activity activity;
+
+    RewardAdListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onError(int code, String message) {
+        AdHelper.showRepeatAd();
+    }
+
+    public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+        ad.setRewardAdInteractionListener(new RewardAdListener2(this));
+        ad.showRewardVideoAd(activity);
+    }
+}
