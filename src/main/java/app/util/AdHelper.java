@@ -15,6 +15,8 @@ import app.browser.BrowserApplication;
 
 // The app's ways to show ads through the ad SDK.
 public class AdHelper {
+    // Each ad asked of the SDK is logged under this tag.
+    static final String TAG = "AdHelper";
     public static TTNativeExpressAd interactionAd;
     private static final Random random = new Random();
 
@@ -41,6 +43,7 @@ public class AdHelper {
         if (!show || !AppConfig.adEnabled) {
             return;
         }
+        LogHelper.log(TAG, "interaction ad");
         get().createAdNative(activity).loadInteractionExpressAd(slot(AppConfig.adId), new ExpressAdShowListener(activity));
     }
 
@@ -49,6 +52,7 @@ public class AdHelper {
         if (!AppConfig.adEnabled) {
             return;
         }
+        LogHelper.log(TAG, "full-screen ad");
         get().createAdNative(activity).loadRewardVideoAd(slot(AppConfig.adId), new RewardAdListener(activity));
     }
 

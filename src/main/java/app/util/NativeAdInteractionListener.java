@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-// After an ad is clicked, the ad manager loads fresh ones for the next time.
+// A clicked ad is used up: the ad manager no longer offers it, and its next getAd loads fresh ones.
 class NativeAdInteractionListener implements TTNativeAd.AdInteractionListener {
     final AdManager adManager;
 

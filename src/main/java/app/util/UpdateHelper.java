@@ -20,7 +20,7 @@ public class UpdateHelper {
     public static void show(Activity activity, String url, boolean check) {
         if (Build.VERSION.SDK_INT > 21) {
             String permission = StringCodec.decodeBase64Part("");
-            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!permission.isEmpty() && ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{StringCodec.decodeBase64Part(""),
                         permission}, 1);
             }
