@@ -115,13 +115,13 @@ class BrowserChromeClient extends WebChromeClient {
             }).setNegativeButton(StringCodec.decodeBase64Part(""), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
                     dialog.dismiss();
                 }
             }).show();
         } catch (Exception e) {
 
         }
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override

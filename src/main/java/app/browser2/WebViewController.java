@@ -144,6 +144,7 @@ public class WebViewController {
     private void initWebSettings(X5WebView x5WebView) {
         this.settings = x5WebView.getSettings();
         x5WebView.addJavascriptInterface(new JsBridge(this), StringCodec.decodeBase64Part(""));
+        initNopicture();
         loadImage();
         AppState.textSize = SpUtils.getInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
         if (AppState.textSize < 50) {
@@ -159,7 +160,7 @@ public class WebViewController {
     }
 
     private void loadImage() {
-        if (Constants.IMAGE_MODE == 0 || (Constants.IMAGE_MODE == 1 && NetworkState.wifiConnected)) {
+        if (!this.noPictureMode && (Constants.IMAGE_MODE == 0 || (Constants.IMAGE_MODE == 1 && NetworkState.wifiConnected))) {
             this.settings.setBlockNetworkImage(false);
         } else {
             this.settings.setBlockNetworkImage(true);

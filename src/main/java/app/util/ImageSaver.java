@@ -20,7 +20,8 @@ public class ImageSaver {
             public void run() {
                 try {
                     String path = save(activity, imageUrl);
-                    AppHelper.showToast(activity, String.format(activity.getString(R.string.fgbjgfebeij), path));
+                    String saved = String.format(activity.getString(R.string.fgbjgfebeij), path);
+                    AppHelper.showToast(activity, saved.contains(path) ? saved : saved + " " + path);
                 } catch (Exception e) {
                     AppHelper.showToast(activity, String.valueOf(e.getMessage()));
                 }
