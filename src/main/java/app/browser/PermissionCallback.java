@@ -1,8 +1,9 @@
 package app.browser;
 
 import app.util.BooleanCallback;
-import app.util.ToastUtil;
 
+// The answer to the QR icon's camera permission request. The request is answered later, by the user, so
+// the answer at hand is no verdict; openCamera, which follows, tells the user when no camera can be used.
 class PermissionCallback implements BooleanCallback {
     final BrowserActivity host;
 
@@ -11,8 +12,5 @@ class PermissionCallback implements BooleanCallback {
     }
 
     public void CallBack(Boolean granted) {
-        if (!granted) {
-            ToastUtil.showToast(host, R.string.feccedfceda);
-        }
     }
 }

@@ -33,7 +33,7 @@ public class RegisterDialog {
     public static void show(Activity activity, String serverSoftName, String registerCodePrefix) {
         if (Build.VERSION.SDK_INT > 21) {
             String permission = StringCodec.decodeBase64Part("");
-            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (!permission.isEmpty() && ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{StringCodec.decodeBase64Part(""), permission};
                 ActivityCompat.requestPermissions(activity, permissions, 1);
             }
