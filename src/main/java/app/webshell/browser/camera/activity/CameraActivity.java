@@ -40,7 +40,6 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         super.onResume();
         try {
             camera = Camera.open();
-            keepFocusing(camera);
             if (holder != null) {
                 camera.setPreviewDisplay(holder);
             }
@@ -49,18 +48,6 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         } catch (RuntimeException | IOException e) {
             ToastUtil.showToast(this, R.string.feccedfceda);
             finish();
-        }
-    }
-
-    // A code held close to the lens is read only in focus; a camera that cannot keep focusing scans as it is.
-    private static void keepFocusing(Camera camera) {
-        try {
-            Camera.Parameters parameters = camera.getParameters();
-            if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-                camera.setParameters(parameters);
-            }
-        } catch (RuntimeException e) {
         }
     }
 
