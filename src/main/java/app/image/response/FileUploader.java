@@ -1,12 +1,13 @@
 package app.image.response;
 
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +41,7 @@ public class FileUploader {
 				}
 				conn.setRequestProperty("Cookie", cookie.toString());
 			}
-			try (DataOutputStream out = new DataOutputStream(conn.getOutputStream())) {
+			try (OutputStream out = conn.getOutputStream()) {
 				if (params != null) {
 					for (Map.Entry<String, String> param : params) {
 						writeField(out, param.getKey(), param.getValue());
@@ -54,7 +55,7 @@ public class FileUploader {
 						writeFile(out, fileParam.getKey(), fileParam.getValue());
 					}
 				}
-				out.writeBytes("--" + BOUNDARY + "--" + LINE_END);
+				text(out, "--" + BOUNDARY + "--" + LINE_END);
 			}
 			int code = conn.getResponseCode();
 			InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
@@ -64,17 +65,19 @@ public class FileUploader {
 		}
 	}
 
-	private void writeField(DataOutputStream out, String name, String value) throws IOException {
-		out.writeBytes("--" + BOUNDARY + LINE_END);
-		out.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"" + LINE_END + LINE_END);
-		out.write(value.getBytes("UTF-8"));
-		out.writeBytes(LINE_END);
+	// Names, file names and values go out as UTF-8.
+	private static void text(OutputStream out, String text) throws IOException {
+		out.write(text.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private void writeFile(DataOutputStream out, String name, File file) throws IOException {
-		out.writeBytes("--" + BOUNDARY + LINE_END);
-		out.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + file.getName() + "\"" + LINE_END);
-		out.writeBytes("Content-Type: application/octet-stream" + LINE_END + LINE_END);
+	private void writeField(OutputStream out, String name, String value) throws IOException {
+		text(out, "--" + BOUNDARY + LINE_END + "Content-Disposition: form-data; name=\"" + name + "\"" + LINE_END + LINE_END
+				+ value + LINE_END);
+	}
+
+	private void writeFile(OutputStream out, String name, File file) throws IOException {
+		text(out, "--" + BOUNDARY + LINE_END + "Content-Disposition: form-data; name=\"" + name + "\"; filename=\""
+				+ file.getName() + "\"" + LINE_END + "Content-Type: application/octet-stream" + LINE_END + LINE_END);
 		try (FileInputStream in = new FileInputStream(file)) {
 			byte[] buffer = new byte[8192];
 			int len;
@@ -82,6 +85,6 @@ public class FileUploader {
 				out.write(buffer, 0, len);
 			}
 		}
-		out.writeBytes(LINE_END);
+		text(out, LINE_END);
 	}
 }
