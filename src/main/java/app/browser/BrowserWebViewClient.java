@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 
@@ -53,6 +54,12 @@ class BrowserWebViewClient extends WebViewClient {
         }
         host = host.toLowerCase();
         return host.equals(domain) || host.endsWith("." + domain);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        browser.webViewHelper.refreshProgress();
     }
 
     @Override

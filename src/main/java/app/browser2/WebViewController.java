@@ -85,7 +85,7 @@ public class WebViewController {
         String permission = StringCodec.decodeBase64Part("");
         boolean noFileName;
         try {
-            if (Build.VERSION.SDK_INT > 21 && ActivityCompat.checkSelfPermission(context, permission) != 0) {
+            if (Build.VERSION.SDK_INT > 21 && !permission.isEmpty() && ActivityCompat.checkSelfPermission(context, permission) != 0) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{StringCodec.decodeBase64Part(""), permission}, 1);
             }
             noFileName = str2.equals("");

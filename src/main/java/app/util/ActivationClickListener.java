@@ -57,7 +57,7 @@ class ActivationClickListener implements DialogInterface.OnClickListener{
                 String fingerprint=RegisterDialog.getFingerPrint(inputfingerPrint,secret);
                 isLicensed=fingerprint.equals(inputCode);
             }
-                if(isLicensed){
+                if(isLicensed&&!inputCode.isEmpty()){
                     RegisterDialog.setConfig(
                             activity,
                             StringCodec.decodeBase64Part(""),

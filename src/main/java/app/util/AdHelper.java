@@ -47,7 +47,7 @@ public class AdHelper {
         get().createAdNative(activity).loadInteractionExpressAd(slot(AppConfig.adId), new ExpressAdShowListener(activity));
     }
 
-    // The full-screen video ad; when it closes or fails, the countdown to the next one starts again.
+    // The full-screen video ad; when it closes or fails to play, the countdown to the next one starts again.
     public static void showFullAd(Activity activity) {
         if (!AppConfig.adEnabled) {
             return;

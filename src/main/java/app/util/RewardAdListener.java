@@ -13,7 +13,7 @@ class RewardAdListener implements TTAdNative.RewardVideoAdListener {
     }
 
     public void onError(int code, String message) {
-        AdHelper.showRepeatAd();
+        AppHelper.showToast(activity, message);
     }
 
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {

@@ -178,8 +178,6 @@ public class DownloadTest {
 
     @Test
     public void dataUrlFromTheJsBridgeIsWrittenToAFile() throws Exception {
-        // the storage permission it checks is a hidden name, "": granted, it asks for nothing
-        shadowOf(a.getApplication()).grantPermissions("");
         JsBridge bridge = (JsBridge) shadowOf((WebView) a.currentWebView.getView()).getJavascriptInterface("");
         String name = "down" + System.nanoTime() + ".txt";
         File file = new File(name); // the folder is a hidden string, "": the working directory

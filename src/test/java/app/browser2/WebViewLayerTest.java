@@ -102,7 +102,10 @@ public class WebViewLayerTest {
         open();
         assertEquals(150, c.webView.getSettings().getTextZoom());
         assertTrue(c.webView.getSettings().getBlockNetworkImage());
-        c.refreshProgress();
+        chrome.onProgressChanged(sys, 100); // the first page is loaded
+        idle(200);
+        assertEquals(View.GONE, c.progressBar.getVisibility());
+        shadowOf(sys).getWebViewClient().onPageStarted(sys, "https://www.example.com/2", null);
         idle(500);
         assertEquals(95, c.progressBar.getProgress());
         assertEquals(View.VISIBLE, c.progressBar.getVisibility());

@@ -21,6 +21,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     BrowserActivity a;
+    final List<BrowserActivity> started = new java.util.ArrayList<>();
 
     static class Ad implements TTNativeExpressAd {
         final View view;
@@ -41,8 +42,14 @@ public class AdsTest {
         AppHelper.initApp(RuntimeEnvironment.getApplication());
     }
 
+    @After
+    public void unregister() { // the app never unregisters from the bus, which outlives a test
+        started.forEach(org.greenrobot.eventbus.EventBus.getDefault()::unregister);
+    }
+
     BrowserActivity start() {
         a = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        started.add(a);
         idle(50);
         return a;
     }
@@ -128,7 +135,9 @@ public class AdsTest {
         assertEquals(50, Double.parseDouble(info.getText().toString()), 1);
         idle(50000);
         assertEquals(1, asked("full-screen ad"));
-        assertEquals(60, Double.parseDouble(info.getText().toString()), 1);
+        idle(60000); // no ad came: no next countdown
+        assertEquals(1, asked("full-screen ad"));
+        assertEquals(0, Double.parseDouble(info.getText().toString()), 1);
 
         TTRewardVideoAd.RewardAdInteractionListener[] on = {null};
         Activity[] shownOn = {null};
@@ -137,10 +146,18 @@ public class AdsTest {
             public void showRewardVideoAd(Activity activity) { shownOn[0] = activity; }
         });
         assertSame(a, shownOn[0]);
-        idle(5000);
-        assertEquals(55, Double.parseDouble(info.getText().toString()), 1);
         on[0].onAdClose();
         ShadowLooper.idleMainLooper();
         assertEquals(60, Double.parseDouble(info.getText().toString()), 1);
+    }
+
+    @Test
+    public void fullscreenVideoWithNoWaitAsksOneVideoAd() {
+        start();
+        android.webkit.WebView sys = (android.webkit.WebView) a.webViewHelper.webView.getView();
+        Shadows.shadowOf(sys).getWebChromeClient().onShowCustomView(new View(a), () -> {});
+        idle(1000);
+        assertEquals(1, asked("full-screen ad"));
+        assertEquals("no ad to show", ShadowToast.getTextOfLatestToast());
     }
 }

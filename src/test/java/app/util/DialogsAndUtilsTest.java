@@ -65,6 +65,9 @@ public class DialogsAndUtilsTest {
         AlertDialog again = press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(again.isShowing() && !wrong.isShowing());
         assertTrue(shadowOf(again).getView() instanceof LinearLayout);
+        press(AlertDialog.BUTTON_POSITIVE); // its code is empty: refused too
+        again = press(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(shadowOf(again).getView() instanceof LinearLayout);
         assertTrue(a.getSharedPreferences("", 0).getAll().isEmpty());
 
         AlertDialog ask = press(AlertDialog.BUTTON_NEGATIVE);
