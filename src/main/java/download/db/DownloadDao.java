@@ -66,8 +66,8 @@ public class DownloadDao {
         if (link == null) {
             return;
         }
-        try {
-            synchronized (LOCK) {
+        synchronized (LOCK) {
+            try {
                 if (db.isOpen() == false) {
                     db = dbHelper.getWritableDatabase();
                 }
@@ -99,13 +99,14 @@ public class DownloadDao {
                     ContentValues values = putData(link);
                     db.replace(StringCodec.decodeBase64Part(""), null, values);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
                 db.endTransaction();
-            }
-        } catch (Exception e) {
-        } finally {
-            if (db.isOpen()) {
-                db.close();
+                if (db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
@@ -139,6 +140,7 @@ public class DownloadDao {
                     downloads.add(0, link);
                     cursor.moveToNext();
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
