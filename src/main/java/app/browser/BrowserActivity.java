@@ -946,6 +946,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
                     + StringCodec.decodeBase64Part("")
                     + href + StringCodec.decodeBase64Part("");
             String call = StringCodec.decodeBase64Part("") + code;
+            webViewHelper.blobDownloads.incrementAndGet();
             currentWebView.post(new BlobDownloadTask(this,call));
         }
     }
@@ -968,7 +969,10 @@ public class BrowserActivity extends Activity implements TitleListener, Download
             connection.setRequestMethod("GET");
             Map<String, List<String>> headers = connection.getHeaderFields();
             List<String> checkedHeader = headers.get(StringCodec.decodeBase64Part(""));
-            if (checkedHeader == null || checkedHeader.toString().contains(StringCodec.decodeBase64Part(""))) return false;
+            if (checkedHeader == null || checkedHeader.toString().contains(StringCodec.decodeBase64Part(""))) {
+                connection.disconnect();
+                return false;
+            }
             List<String> name = headers.get(StringCodec.decodeBase64Part(""));
             if (name != null) AppHelper.putEndLocalName(urlStr, name.toString());
             connection.disconnect();
@@ -985,6 +989,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     protected void onDestroy() {
         if (timerHandler != null) timerHandler.removeCallbacksAndMessages(null);
         if (currentWebView != null) currentWebView.destroy();
+        EventBus.unregister(this);
         super.onDestroy();
     }
 }

@@ -78,7 +78,7 @@ public class MessageDialog extends LoggingDialog {
         AlertDialog alert = builder.setTitle(context2.getString(R.string.hfabfcaaebn)).setMessage(str).setIcon(R.drawable.badcgfjbecc).setPositiveButton(context2.getString(R.string.fejgebedefd), new DialogCancelListener()).create();
 
         Window window = alert.getWindow();
-        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (!(context2 instanceof Activity)) window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
         alert.setCanceledOnTouchOutside(true);
         alert.show();

@@ -96,7 +96,7 @@ class BrowserChromeClient extends WebChromeClient {
                 }
             }).show();
         } catch (Exception e) {
-
+            jsResult.cancel();
         }
         return true;
     }

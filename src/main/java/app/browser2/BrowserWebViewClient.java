@@ -46,6 +46,7 @@ class BrowserWebViewClient extends WebViewClient {
                 }
             }
         } catch (Exception e) {
+            return true;
         }
         // Let the web view load the URL itself
         this.controller.refreshProgress();

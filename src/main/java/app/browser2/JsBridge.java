@@ -23,6 +23,9 @@ public class JsBridge {
 
     @JavascriptInterface
     public void down(String str, String str2) {
+        if (this.controller.blobDownloads.getAndUpdate(n -> n > 0 ? n - 1 : 0) == 0) {
+            return;
+        }
         WebViewController.base64ToFile(this.controller.context, str, str2);
     }
 

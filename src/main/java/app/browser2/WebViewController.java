@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class WebViewController {
     View loadingView;
@@ -60,6 +61,7 @@ public class WebViewController {
     ValueAnimator progressAnimator;
     private int pixelSize;
     private boolean noPictureMode = false;
+    public final AtomicInteger blobDownloads = new AtomicInteger(); // blob downloads whose data the page is asked to hand back through JsBridge.down
 
     public WebViewController(TitleListener titleListener2, BrowserScrollView x5WebView, ProgressBar progressBar2, Context context2) {
         this.webViewClient = new BrowserWebViewClient(this);

@@ -89,7 +89,7 @@ public class AppHelper {
             if (urlName.toLowerCase().contains(mainKeyword)) {
                 String element = urlName.toLowerCase();
                 int j = element.indexOf(mainKeyword);
-                result = (element.substring(0, j) + mainKeyword).substring(urlName.lastIndexOf("/"));
+                result = (element.substring(0, j) + mainKeyword).substring(element.lastIndexOf("/", j));
                 if (result.contains("=") || result.contains("&")) {
                     result = md5 + mainKeyword;
                 }
@@ -100,7 +100,7 @@ public class AppHelper {
                     if (urlName.toLowerCase().contains(firstKeywords[i])) {
                         String element = urlName.toLowerCase();
                         int j = element.indexOf(firstKeywords[i]);
-                        result = (element.substring(0, j) + firstKeywords[i]).substring(urlName.lastIndexOf("/"));
+                        result = (element.substring(0, j) + firstKeywords[i]).substring(element.lastIndexOf("/", j));
                         if (result.contains("=") || result.contains("&")) {
                             result = md5 + firstKeywords[i];
                         }
@@ -114,7 +114,7 @@ public class AppHelper {
                     if (urlName.toLowerCase().contains(secondKeywords[i])) {
                         String element = urlName.toLowerCase();
                         int j = element.indexOf(secondKeywords[i]);
-                        result = (element.substring(0, j) + secondKeywords[i]).substring(urlName.lastIndexOf("/"));
+                        result = (element.substring(0, j) + secondKeywords[i]).substring(element.lastIndexOf("/", j));
                         if (result.contains("=") || result.contains("&")) {
                             result = md5 + secondKeywords[i];
                         }

@@ -7,6 +7,10 @@ public class EventBus {
         }
     }
 
+    public static void unregister(Object subscriber) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(Object event) {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

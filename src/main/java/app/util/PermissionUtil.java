@@ -24,6 +24,7 @@ public class PermissionUtil {
                 flag = false;
             }
             Log.i(StringCodec.decodeBase64Part(""), permission + ":" + flag);
+            if (!flag) break;
         }
 
         return flag;

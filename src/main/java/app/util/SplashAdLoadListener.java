@@ -33,9 +33,11 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener {
         bannerLoader.handler.removeCallbacksAndMessages(null);
 
         if (ad == null) {
+            bannerLoader.jump();
             return;
         }
         if (!AppConfig.adEnabled) {
+            bannerLoader.jump();
             return;
         }
         //获取SplashView

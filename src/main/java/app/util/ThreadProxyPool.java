@@ -11,7 +11,7 @@ public class ThreadProxyPool {
 
 	}
 
-	public void execute(Runnable r) {
+	public synchronized void execute(Runnable r) {
 
 		if (r == null) {
 			return;

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -66,13 +67,11 @@ public class ToastUtil {
             if (toast != null) {
                 toast.setText(content);
             } else {
-                toast = Toast.makeText(mContext, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(mContext.getApplicationContext(), content, Toast.LENGTH_SHORT);
             }
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(mContext, content, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new ToastRunnable(mContext, content));
         }
     }
 

@@ -40,6 +40,8 @@ public class UpdateHelper {
             while ((len = inStream.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
             }
+            inStream.close();
+            conn.disconnect();
         } catch (Exception e) {
             return "";
         }

@@ -53,7 +53,7 @@ public class X5WebView extends WebView {
         webSetting.setDatabasePath(this.getContext().getDir(StringCodec.decodeBase64Part(""), Context.MODE_MULTI_PROCESS)
                 .getPath());
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setLoadsImagesAutomatically(true);
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);

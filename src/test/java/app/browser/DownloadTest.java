@@ -181,8 +181,13 @@ public class DownloadTest {
         JsBridge bridge = (JsBridge) shadowOf((WebView) a.currentWebView.getView()).getJavascriptInterface("");
         String name = "down" + System.nanoTime() + ".txt";
         File file = new File(name); // the folder is a hidden string, "": the working directory
+        String data = "data:text/plain;base64," + Base64.encodeToString("hello".getBytes(), 0);
         try {
-            bridge.down("data:text/plain;base64," + Base64.encodeToString("hello".getBytes(), 0), name);
+            bridge.down(data, name); // no download asked for: the page writes nothing
+            assertFalse(file.exists());
+            shadowOf((WebView) a.currentWebView.getView()).getDownloadListener().onDownloadStart("blob:x", "", "", "", 5);
+            await(() -> a.webViewHelper.blobDownloads.get() == 1);
+            bridge.down(data, name);
             assertEquals("hello", new String(Files.readAllBytes(file.toPath())));
             assertEquals("fgbjgfebeij", ShadowToast.getTextOfLatestToast());
         } finally {

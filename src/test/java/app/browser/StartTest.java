@@ -1,6 +1,7 @@
 package app.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,9 +21,13 @@ public class StartTest {
 
     @Test
     public void startsWithHomePageLoading() {
-        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class).setup().get();
+        ActivityController<BrowserActivity> started = Robolectric.buildActivity(BrowserActivity.class).setup();
+        BrowserActivity activity = started.get();
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.divWebsite).getVisibility());
         assertEquals(AppConfig.homePage, activity.currentWebView.getUrl());
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(activity));
+        started.destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(activity));
     }
 }

@@ -102,6 +102,7 @@ public class WebViewLayerTest {
         open();
         assertEquals(150, c.webView.getSettings().getTextZoom());
         assertTrue(c.webView.getSettings().getBlockNetworkImage());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, c.webView.getSettings().getMixedContentMode());
         chrome.onProgressChanged(sys, 100); // the first page is loaded
         idle(200);
         assertEquals(View.GONE, c.progressBar.getVisibility());

@@ -43,7 +43,7 @@ public class AdsTest {
     }
 
     @After
-    public void unregister() { // the app never unregisters from the bus, which outlives a test
+    public void unregister() { // no test here destroys its activities, and the bus outlives a test
         started.forEach(org.greenrobot.eventbus.EventBus.getDefault()::unregister);
     }
 
@@ -91,6 +91,9 @@ public class AdsTest {
         assertEquals(View.GONE, welcome.getVisibility());
         welcome.setVisibility(View.VISIBLE);
         new SplashAdLoadListener(banner).onTimeout();
+        assertEquals(View.GONE, welcome.getVisibility());
+        welcome.setVisibility(View.VISIBLE);
+        new SplashAdLoadListener(banner).onSplashAdLoad(null); // loaded, but no ad: the welcome still ends
         assertEquals(View.GONE, welcome.getVisibility());
     }
 

@@ -116,7 +116,7 @@ public class DialogsAndUtilsTest {
     }
 
     @Test
-    public void toasts() {
+    public void toasts() throws Exception {
         ToastUtil.showToast(a, "one");
         assertEquals("one", ShadowToast.getTextOfLatestToast());
         ToastUtil.showToast(a, Toast.LENGTH_SHORT, "two", Gravity.TOP, 8);
@@ -127,6 +127,23 @@ public class DialogsAndUtilsTest {
         assertEquals("three", ShadowToast.getTextOfLatestToast());
         AppHelper.showToast(a.getApplication(), "four");
         assertEquals("four", ShadowToast.getTextOfLatestToast());
+        ToastUtil.toast = null; // a first toast from a thread without a looper goes to the main thread
+        Thread worker = new Thread(() -> ToastUtil.show(a, "five"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+        ShadowLooper.idleMainLooper();
+        assertEquals("five", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void permissionsAreAskedTillAllAreGranted() {
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        String[] both = {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA};
+        assertFalse(PermissionUtil.isHasPermisssions(a, both));
+        PermissionUtil.requestPermisssions(a, both, 2);
+        assertArrayEquals(both, shadowOf(a).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

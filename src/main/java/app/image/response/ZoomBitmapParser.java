@@ -30,6 +30,7 @@ public abstract class ZoomBitmapParser extends ResponseCallback<Bitmap> {
 			b = input2byte(inputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

@@ -123,7 +123,7 @@ public class ResponseLibraryTest {
     public void zoomBitmapParserScalesDownToItsView() throws Exception {
         ImageView view = new ImageView(Robolectric.setupActivity(Activity.class));
         view.layout(0, 0, 50, 50);
-        new FileUploadManager().uploadFile(base + "/img", null, null, null, null, null, null, null, new ZoomBitmapParser(view) {
+        ZoomBitmapParser parser = new ZoomBitmapParser(view) {
             public void onResponse(Bitmap bitmap) {
                 answers.add(bitmap.getWidth() + "x" + bitmap.getHeight());
             }
@@ -131,9 +131,14 @@ public class ResponseLibraryTest {
             public void onError(HttpResult response) {
                 answers.add(response.statusCode);
             }
-        });
+        };
+        new FileUploadManager().uploadFile(base + "/img", null, null, null, null, null, null, null, parser);
         awaitAnswer();
         assertEquals(List.of("50x25"), answers);
+        // a stream cut short gives no image
+        assertNull(parser.onParseResponse(new HttpResult(200, new java.io.InputStream() {
+            public int read() throws IOException { throw new IOException("cut"); }
+        })));
     }
 
     @Test
