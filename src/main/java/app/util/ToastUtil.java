@@ -1,8 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -71,7 +69,7 @@ public class ToastUtil {
             }
             toast.show();
         } catch (Exception e) {
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(mContext, content));
+            AppState.getHandler().post(new ToastRunnable(mContext, content));
         }
     }
 
