@@ -101,7 +101,7 @@ public class AdDialog extends LoggingDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertDialog dialog = builder.setTitle(context.getString( R.string.hfabfcaaebn))
                 .setMessage(message)
-                .setPositiveButton(context.getString(R.string.fejgebedefd),new CancelClickListener()).create();
+                .setPositiveButton(context.getString(R.string.fejgebedefd),new DialogCancelListener()).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -113,7 +113,7 @@ public class AdDialog extends LoggingDialog {
         confirmView = (TextView) view.findViewById(R.id.tv_confirm);
         cancelView = (TextView) view.findViewById(R.id.tv_cancel);
 
-        confirmView.setOnClickListener(new DismissClickListener2(this));
+        confirmView.setOnClickListener(new AdConfirmClickListener(this));
         cancelView.setOnClickListener(new DismissClickListener(this));
 
         return view;

@@ -327,7 +327,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
 
         findViewById(R.id.tv_disagree).setOnClickListener(new DisagreeClickListener(this));
         findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));
-        findViewById(R.id.iv_welcome).setOnClickListener(new SkipClickListener2(this,isReLaunched));
+        findViewById(R.id.iv_welcome).setOnClickListener(new ImageSkipClickListener(this,isReLaunched));
         findViewById(R.id.counterDown).setOnClickListener(new SkipClickListener(this,isReLaunched));
         findViewById(R.id.linkLaws).setOnClickListener(new RetryLoadListener(this));
         findViewById(R.id.linkPrivate).setOnClickListener(new RetryLoadListener(this));
@@ -631,13 +631,13 @@ public class BrowserActivity extends Activity implements TitleListener, Download
                 TTNativeExpressAd ad = AdManager.getInstance().getAd(this, AppConfig.adId);
                 if(ad != null) {
                     AdDialog adPromptDialog = new AdDialog(this);
-                    adPromptDialog.setPositiveButton(getString(R.string.aacaefececk), new FinishClickListener(this));
+                    adPromptDialog.setPositiveButton(getString(R.string.aacaefececk), new FinishActivityClickListener(this));
                     adPromptDialog.setAd(ad);
                     adPromptDialog.show();
                 }else {
                     new MessageDialog(this).setTitleEx(activity.getString(R.string.fcjjbjbbegf)).setMessageEx(getString(R.string.haeibhdjeag))
                             .setNegativeButton(activity.getString(R.string.fejgebedefd), new FinishActivityClickListener(this))
-                            .setPositiveButton(getString(R.string.deafjdbbeet), new AdRetryClickListener(this)).show();
+                            .setPositiveButton(getString(R.string.deafjdbbeet), new RandomAdClickListener(this)).show();
                 }
             }else {
                 new MessageDialog(this).setTitleEx(activity.getString(R.string.fcjjbjbbegf)).setMessageEx(getString(R.string.haeibhdjeag))

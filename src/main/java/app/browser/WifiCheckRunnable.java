@@ -35,8 +35,8 @@ class WifiCheckRunnable implements Runnable {
                         dialog.setCancelable(false);
                         dialog.setTitleEx(R.string.fcjjbjbbegf);
                         dialog.setMessageEx(R.string.cbedehdheco)
-                                .setPositiveButton(context.getString(R.string.fejgebedefd), new DownloadDialogClickListener(this))
-                                .setNegativeButton(context.getString(R.string.jdchhfdiebb), new CancelDialogListener(this))
+                                .setPositiveButton(context.getString(R.string.fejgebedefd), new DownloadClickListener(this))
+                                .setNegativeButton(context.getString(R.string.jdchhfdiebb), new DismissDialogClickListener(this))
                                 .show();
                     }
                     catch (Exception e)

@@ -17,7 +17,7 @@ class RewardAdListener implements TTAdNative.RewardVideoAdListener {
     }
 
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-        ad.setRewardAdInteractionListener(new RewardAdListener2(this));
+        ad.setRewardAdInteractionListener(new RewardAdInteractionListener(this));
         ad.showRewardVideoAd(activity);
     }
 }

@@ -23,7 +23,7 @@ public class WebViewChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 		new AlertDialog.Builder(view.getContext()).setMessage(message).setCancelable(false)
-				.setPositiveButton(view.getContext().getString(R.string.fejgebedefd), new JsConfirmClickListener(this, result))
+				.setPositiveButton(view.getContext().getString(R.string.fejgebedefd), new JsResultClickListener(this, result))
 				.setNegativeButton(view.getContext().getString(R.string.jdchhfdiebb), (dialog, which) -> result.cancel())
 				.show();
 		return true;

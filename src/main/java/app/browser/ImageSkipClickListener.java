@@ -2,11 +2,11 @@ package app.browser;
 
 import android.view.View;
 
-class SkipClickListener2 implements View.OnClickListener {
+class ImageSkipClickListener implements View.OnClickListener {
     final BrowserActivity host;
     final boolean allowSkip;
 
-    SkipClickListener2(BrowserActivity host, boolean allowSkip) {
+    ImageSkipClickListener(BrowserActivity host, boolean allowSkip) {
         this.host = host;
         this.allowSkip = allowSkip;
     }

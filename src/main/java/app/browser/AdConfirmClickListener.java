@@ -2,10 +2,10 @@ package app.browser;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class AdConfirmClickListener implements View.OnClickListener {
     final AdDialog dialog;
 
-    DismissClickListener2(AdDialog adDialog) {
+    AdConfirmClickListener(AdDialog adDialog) {
         this.dialog = adDialog;
     }
 

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-class RewardAdListener2 implements TTRewardVideoAd.RewardAdInteractionListener{
+class RewardAdInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener{
     final RewardAdListener owner;
 
-    RewardAdListener2(RewardAdListener owner) {
+    RewardAdInteractionListener(RewardAdListener owner) {
         this.owner=owner;
     }
 
