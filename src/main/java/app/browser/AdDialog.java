@@ -49,11 +49,11 @@ public class AdDialog extends LoggingDialog {
             window.setAttributes(layoutParams);
             setCanceledOnTouchOutside(false);
 
-            contentView = initFavorStyleView1(context);
+            contentView = initContentView(context);
             setCancelable(false);
 
         } catch (Exception e) {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
@@ -92,7 +92,7 @@ public class AdDialog extends LoggingDialog {
         }
     }
 
-    public static void ShowCommonMessage(Context context, String message)
+    public static void showCommonMessage(Context context, String message)
     {
         if( context == null )
         {
@@ -106,7 +106,7 @@ public class AdDialog extends LoggingDialog {
         dialog.show();
     }
 
-    private View initFavorStyleView1(Context mContext) {
+    private View initContentView(Context mContext) {
         this.mContext = mContext;
         View view = View.inflate(mContext, R.layout.ejdfdefdehd, null);
         contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content);

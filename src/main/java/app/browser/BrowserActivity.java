@@ -142,7 +142,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         timerHandler = new MainMessageHandler(this);
     }
 
-    public static boolean isNetportUrl(String urlstr) {
+    public static boolean isNetworkUrl(String urlstr) {
         if (urlstr == null || urlstr.equals("")) return false;
         return  urlstr.toLowerCase().startsWith(StringCodec.decodeBase64Part("")) ||
                 urlstr.toLowerCase().startsWith(StringCodec.decodeBase64Part("")) ||
@@ -210,7 +210,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
             return;
         }
 
-        String welcomeLoaded = ConfigLoader.GetConfig(this, StringCodec.decodeBase64Part("") , StringCodec.decodeBase64Part(""));
+        String welcomeLoaded = ConfigLoader.getConfig(this, StringCodec.decodeBase64Part("") , StringCodec.decodeBase64Part(""));
         boolean isReLaunched = welcomeLoaded.equals(StringCodec.decodeBase64Part(""));
         if (!AppConfig.showWelcome) {
             isReLaunched = true;
@@ -260,7 +260,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
 
         if (!AppConfig.secureWindow) getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        this.initBtnListenser();
+        this.initButtonListeners();
 
         PtrClassicFrameLayout frame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         webView.setVisibility(AppConfig.useSecondWebView ? View.GONE : View.VISIBLE);
@@ -287,7 +287,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         }
 
         if(Integer.parseInt(AppConfig.videoAdMinutes) > 0){
-            PopVideoAd();
+            popVideoAd();
         }
 
         welcomeLayout.setVisibility(AppConfig.showWelcome ? View.VISIBLE : View.GONE);
@@ -360,7 +360,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
 
     private void initWelcome() {
         if(AppConfig.welcomeCountdown) {
-            String flag = ConfigLoader.GetConfig(this,
+            String flag = ConfigLoader.getConfig(this,
                     StringCodec.decodeBase64Part("") ,
                     StringCodec.decodeBase64Part(""));
             boolean reLaunched = !flag.equals(StringCodec.decodeBase64Part(""));
@@ -382,7 +382,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         welcomeLayout.setVisibility(View.GONE);
     }
 
-    private void PopVideoAd() {
+    private void popVideoAd() {
         if (AppConfig.showVideoCountdown) adInfoText.setVisibility(View.VISIBLE);
         final CountdownTimer time = new CountdownTimer(this, Integer.parseInt(AppConfig.videoAdMinutes) * 1000 * 60,1000L);
         time.start();
@@ -414,7 +414,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         selectImage();
     }
 
-    final void openCarcme() {
+    final void takePhoto() {
         String action;
         action = StringCodec.decodeBase64Part("");
         Intent newintent = new Intent(action);
@@ -432,7 +432,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
             startActivityForResult(newintent, 11);
         } catch (Exception e) {
             ToastUtil.showLongToast(this, e.getMessage());
-            this.releaseUplaod();
+            this.releaseUpload();
         }
     }
 
@@ -465,7 +465,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
                 .setOnCancelListener(new ChooseDialogCancelListener(this)).show();
     }
 
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (uploadCallback != null) {
             //some error, reset.
             uploadCallback.onReceiveValue(Uri.parse(""));
@@ -508,7 +508,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            releaseUplaod();
+            releaseUpload();
         }
 
         if (requestCode == FILE_CHOOSER_REQUEST) {
@@ -573,18 +573,18 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         return fullScreenMode;
     }
 
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
-            LinearLayout.LayoutParams vedioParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             ViewGroup group = (ViewGroup) getWindow().getDecorView();
-            group.addView(videoContainer, vedioParams);
+            group.addView(videoContainer, videoParams);
         }
     }
 
     //改变前进后退按钮状态显示
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void changeGoForwardButton(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack()) {
             backButton.setAlpha(ENABLED_ALPHA);
         } else {
@@ -798,7 +798,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         return false;
     }
 
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = (ImageButton) findViewById(R.id.btnBack1);
         forwardButton = (ImageButton) findViewById(R.id.btnForward1);
         exitButton = (ImageButton) findViewById(R.id.btnExit1);
@@ -842,7 +842,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
                 if (currentWebView != null && currentWebView.canGoBack()) {
                     currentWebView.goBack();
                     if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 16) {
-                        changGoForwardButton(currentWebView);
+                        changeGoForwardButton(currentWebView);
                     }
                     return true;
                 } else {
@@ -874,7 +874,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         String strippedPrefix = StringCodec.decodeBase64Part("");
         String otherStrippedPrefix = StringCodec.decodeBase64Part("");
 
-        if (isNetportUrl(url)) {
+        if (isNetworkUrl(url)) {
             String kw = defaultPrefix;
             if(url != null && url.contains(kw)) {
                 String s = url.replaceAll(kw, "");
@@ -916,7 +916,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
         }
 
         if (wrap.getCode() == BrowserApplication.defaultRequestCode) {
-            PopVideoAd();
+            popVideoAd();
         }
 
         if (wrap.getCode() == BrowserApplication.defaultDelay) {

@@ -67,7 +67,7 @@ class BrowserWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         browser.timerHandler.sendEmptyMessageDelayed(0, 5000);
         if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-            browser.changGoForwardButton(view);
+            browser.changeGoForwardButton(view);
         }
         if (!"".equals(AppConfig.pageFinishedScript)) {
             browser.currentWebView.evaluateJavascript(AppConfig.pageFinishedScript, null);

@@ -16,8 +16,8 @@ class CameraClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         String [] permissions = { StringCodec.decodeBase64Part("") };
-        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtil.isHasPermisssions(host, permissions)) {
-            PermissionUtil.requestPermisssions(host, permissions, 100);
+        if (Build.VERSION.SDK_INT >= 23 && !PermissionUtil.hasPermissions(host, permissions)) {
+            PermissionUtil.requestPermissions(host, permissions, 100);
         }
 
         if (AppConfig.needConsentDialog) {

@@ -10,6 +10,6 @@ class ChooseDialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
     public void onCancel(DialogInterface dialog) {
-        host.releaseUplaod();
+        host.releaseUpload();
     }
 }

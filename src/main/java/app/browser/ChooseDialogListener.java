@@ -14,7 +14,7 @@ import android.content.DialogInterface;
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case 0:
-                    mainActivity.openCarcme();
+                    mainActivity.takePhoto();
                     break;
                 case 1:
                     mainActivity.openFileChooseProcess();

@@ -45,7 +45,7 @@ public class MessageDialog extends LoggingDialog {
             setCanceledOnTouchOutside(false); // 设置窗口是否可以使用点击Outside区域关闭
             setCancelable(false);
         } catch (Exception e) {
-            ShowCommonMessage(context2, e.getLocalizedMessage());
+            showCommonMessage(context2, e.getLocalizedMessage());
         }
     }
 
@@ -64,11 +64,11 @@ public class MessageDialog extends LoggingDialog {
             setCanceledOnTouchOutside(cancelable); // 设置窗口是否可以使用点击Outside区域关闭
             setCancelable(cancelable);
         } catch (Exception e) {
-            ShowCommonMessage(context2, e.getLocalizedMessage());
+            showCommonMessage(context2, e.getLocalizedMessage());
         }
     }
 
-    public static void ShowCommonMessage(Context context2, String str) {
+    public static void showCommonMessage(Context context2, String str) {
         if (context2 == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class MessageDialog extends LoggingDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        addContentView(initFavorStyleView1(context), new ViewGroup.LayoutParams(dialogWidth, dialogHeight));
+        addContentView(initContentView(context), new ViewGroup.LayoutParams(dialogWidth, dialogHeight));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MessageDialog extends LoggingDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context2) {
+    private View initContentView(Context context2) {
         this.mContext = context2;
         View contentView = View.inflate(context2, R.layout.jfhhdabdecc, null);
         TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);

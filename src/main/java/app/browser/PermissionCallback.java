@@ -11,6 +11,6 @@ class PermissionCallback implements BooleanCallback {
         this.host = host;
     }
 
-    public void CallBack(Boolean granted) {
+    public void callBack(Boolean granted) {
     }
 }

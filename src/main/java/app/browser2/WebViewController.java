@@ -119,7 +119,7 @@ public class WebViewController {
                 file2.mkdirs();
             }
             String str3 = StringCodec.decodeBase64Part("") + str2;
-            Base64Util.DecodeFile(str, str3);
+            Base64Util.decodeFile(str, str3);
             ToastUtil.showToast(context, String.format(context.getString(R.string.fgbjgfebeij), str3));
             return;
         } catch (Exception e) {
@@ -146,7 +146,7 @@ public class WebViewController {
     private void initWebSettings(X5WebView x5WebView) {
         this.settings = x5WebView.getSettings();
         x5WebView.addJavascriptInterface(new JsBridge(this), StringCodec.decodeBase64Part(""));
-        initNopicture();
+        initNoPicture();
         loadImage();
         AppState.textSize = SpUtils.getInt(AppState.getContext(), Constants.TEXT_SIZE, AppState.textSize);
         if (AppState.textSize < 50) {
@@ -157,7 +157,7 @@ public class WebViewController {
         x5WebView.setSetting();
     }
 
-    public void initNopicture() {
+    public void initNoPicture() {
         this.noPictureMode = SpUtils.getBoolean(AppState.getContext(), Constants.NO_PICTURE, false);
     }
 
@@ -169,11 +169,11 @@ public class WebViewController {
         }
     }
 
-    public void setForbitList(List<String> list) {
+    public void setForbidList(List<String> list) {
         this.forbidList = list;
     }
 
-    public void setForbitRules(List<ForbidRule> list) {
+    public void setForbidRules(List<ForbidRule> list) {
         this.forbidRules = list;
     }
 

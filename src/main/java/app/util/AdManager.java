@@ -33,7 +33,7 @@ public class AdManager {
         return instance;
     }
 
-    public void destory() {
+    public void destroy() {
         map.clear();
         adNative = null;
         instance = null;

@@ -158,14 +158,14 @@ public class AppHelper {
         v.setLayoutParams(lp);
     }
 
-    protected static void UpdateExternCard(Context context) {
+    protected static void updateExternalCard(Context context) {
         if (sdCardPath.equals("/") && StorageUtil.externalMemoryAvailable()) {
             String packageName = context.getPackageName();
-            sdCardPath = GetFilePath(Environment.getExternalStorageDirectory()) + "." + packageName + "/";
+            sdCardPath = getFilePath(Environment.getExternalStorageDirectory()) + "." + packageName + "/";
         }
     }
 
-    private static String GetFilePath(File dir) {
+    private static String getFilePath(File dir) {
         String filePath = dir.getPath();
         if (!filePath.endsWith("/")) filePath += "/";
         return filePath;
@@ -182,7 +182,7 @@ public class AppHelper {
     }
 
     public static void permissionSuccessByExternalStorage(Context context) {
-        UpdateExternCard(context);
+        updateExternalCard(context);
         setDecorPath(context, true);
     }
 
@@ -208,7 +208,7 @@ public class AppHelper {
     public static void initApp(Context context) {
         appContext = context;
         initScreen(context);
-        ConfigLoader.GetAllConfig(context);
+        ConfigLoader.getAllConfig(context);
         QbSdk.initX5Environment(context, new X5InitCallback());
         if (AppConfig.adEnabled) {
             AdHelper.init(context);
@@ -267,7 +267,7 @@ public class AppHelper {
 
     }
 
-    public static void releaseImageViewResouce(View v) {
+    public static void releaseImageViewResource(View v) {
         if (v == null)
             return;
         Drawable drawable = v.getBackground();

@@ -1,5 +1,5 @@
 package app.util;
 
 public interface BooleanCallback {
-    public void CallBack(Boolean b);
+    public void callBack(Boolean b);
 }

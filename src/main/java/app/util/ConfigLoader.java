@@ -8,11 +8,11 @@ import java.util.Map;
 public class ConfigLoader {
     private static final String PREFS = "config";
 
-    public static String GetConfig(Context context, String key, String defaultValue) {
+    public static String getConfig(Context context, String key, String defaultValue) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static Map<String, ?> GetAllConfig(Context context) {
+    public static Map<String, ?> getAllConfig(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getAll();
     }
 }

@@ -35,7 +35,7 @@ public class ImageSaver {
             String mimeType = imageUrl.substring(5, imageUrl.indexOf(";"));
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
             File file = new File(dir, System.currentTimeMillis() + "." + (extension == null ? "png" : extension));
-            Base64Util.DecodeFile(imageUrl.substring(imageUrl.indexOf(",") + 1), file.getPath());
+            Base64Util.decodeFile(imageUrl.substring(imageUrl.indexOf(",") + 1), file.getPath());
             return file.getPath();
         }
         String name = Uri.parse(imageUrl).getLastPathSegment();

@@ -16,8 +16,8 @@ public class PermissionHelper {
 
     // Asks for storage; once it is held, the app's storage paths are set up.
     public static void givePermission(Activity activity, boolean storageOnly) {
-        if (!PermissionUtil.isHasPermisssions(activity, STORAGE)) {
-            PermissionUtil.requestPermisssions(activity, STORAGE, 1);
+        if (!PermissionUtil.hasPermissions(activity, STORAGE)) {
+            PermissionUtil.requestPermissions(activity, STORAGE, 1);
         } else {
             AppHelper.permissionSuccessByExternalStorage(activity);
         }
@@ -29,8 +29,8 @@ public class PermissionHelper {
 
     public static void requestPermissions(Activity activity, BooleanCallback callback, String permission) {
         String[] permissions = {permission};
-        PermissionUtil.requestPermisssions(activity, permissions, 2);
-        callback.CallBack(hasPermission(activity, permission));
+        PermissionUtil.requestPermissions(activity, permissions, 2);
+        callback.callBack(hasPermission(activity, permission));
     }
 
     public static boolean hasPermission(Context context, String permission) {

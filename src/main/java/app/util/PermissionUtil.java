@@ -9,16 +9,16 @@ import app.codec.StringCodec;
 
 public class PermissionUtil {
 
-    public static boolean isHasPermisssions(Context pContext, String[] pPermission) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         boolean flag = false;
-        if (pContext == null || pPermission == null || pPermission.length <= 0) {
+        if (context == null || permissions == null || permissions.length <= 0) {
             return flag;
         }
-        for (String permission : pPermission) {
+        for (String permission : permissions) {
             if (permission == null || permission.equals("")) {
                 continue;
             }
-            if (pContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+            if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
                 flag = true;
             } else {
                 flag = false;
@@ -31,13 +31,13 @@ public class PermissionUtil {
 
     }
 
-    public static void requestPermisssions(Context pContext, String[] pPermission, int pRequestCode) {
-        if (pContext == null || pPermission == null || pPermission == null || pPermission.length <= 0) {
+    public static void requestPermissions(Context context, String[] permissions, int requestCode) {
+        if (context == null || permissions == null || permissions.length <= 0) {
             return;
         }
 
-        if (!isHasPermisssions(pContext, pPermission)) {
-            ((Activity) pContext).requestPermissions(pPermission, pRequestCode);
+        if (!hasPermissions(context, permissions)) {
+            ((Activity) context).requestPermissions(permissions, requestCode);
         }
 
     }

@@ -13,16 +13,16 @@ public class ToastUtil {
 
     static Toast toast;
 
-    public static void showToast(Context context, int hashCode){
-          showToast(context, 0, hashCode);
+    public static void showToast(Context context, int resId){
+          showToast(context, 0, resId);
     }
 
   public static   void showToast(Context context, String content) {
         showToast(context, Toast.LENGTH_LONG, content, Gravity.CENTER);
     }
 
-    public static void showLongToast(Context context, int hashCode){
-        showToast(context, Toast.LENGTH_LONG, hashCode);
+    public static void showLongToast(Context context, int resId){
+        showToast(context, Toast.LENGTH_LONG, resId);
     }
 
     public static void showLongToast(Context context, String content){
@@ -33,8 +33,8 @@ public class ToastUtil {
         showToast(context, Toast.LENGTH_LONG, content, gravity);
     }
 
-    public static void showToast(Context context, int duration, int hashCode){
-        String message = context.getString(hashCode);
+    public static void showToast(Context context, int duration, int resId){
+        String message = context.getString(resId);
           showToast(context, duration, message, Gravity.BOTTOM);
 
     }

@@ -31,7 +31,7 @@ public class MessageDialogTest {
             assertFalse(d.isShowing());
             assertEquals(List.of(button), heard);
         }
-        MessageDialog.ShowCommonMessage(a, "failed"); // an app window: no overlay permission needed
+        MessageDialog.showCommonMessage(a, "failed"); // an app window: no overlay permission needed
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
         assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION, shown.getWindow().getAttributes().type);

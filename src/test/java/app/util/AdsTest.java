@@ -38,7 +38,7 @@ public class AdsTest {
     public void adsOn() {
         AppConfig.adEnabled = true;
         AppConfig.adAppId = "5001";
-        AdManager.getInstance().destory();
+        AdManager.getInstance().destroy();
         AppHelper.initApp(RuntimeEnvironment.getApplication());
     }
 

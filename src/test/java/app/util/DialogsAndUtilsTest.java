@@ -141,8 +141,8 @@ public class DialogsAndUtilsTest {
     public void permissionsAreAskedTillAllAreGranted() {
         shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         String[] both = {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA};
-        assertFalse(PermissionUtil.isHasPermisssions(a, both));
-        PermissionUtil.requestPermisssions(a, both, 2);
+        assertFalse(PermissionUtil.hasPermissions(a, both));
+        PermissionUtil.requestPermissions(a, both, 2);
         assertArrayEquals(both, shadowOf(a).getLastRequestedPermission().requestedPermissions);
     }
 

@@ -18,7 +18,7 @@ public abstract class ResponseCallback<T> {
 
 	public abstract void onError(HttpResult response);
 
-	public void onSeccess(HttpResult response) {
+	public void onSuccess(HttpResult response) {
 		T result = onParseResponse(response);
 		new Handler(Looper.getMainLooper()).post(new ResponseDeliverer(this, result));
 	}

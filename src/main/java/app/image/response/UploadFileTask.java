@@ -33,7 +33,7 @@ class UploadFileTask implements Runnable {
 	public void run() {
 		HttpResult response = new FileUploader().uploadFile(this.url, this.file, this.params, this.headers, this.saveFolderName, this.saveFileName, this.fileParams, this.cookies, this.callback);
 		if (response.statusCode == 200) {
-			this.callback.onSeccess(response);
+			this.callback.onSuccess(response);
 		} else {
 			this.callback.onError(response);
 		}
