@@ -833,8 +833,8 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     //触发返回动作
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && BrowserApplication.enabled) {
-            BrowserApplication.enabled = false;
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && BrowserApplication.videoFullScreen) {
+            BrowserApplication.videoFullScreen = false;
             this.setRequestedOrientation(AppConfig.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             showFullScreen(false);
 
@@ -911,15 +911,15 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     //接收消息,调用不同处理函数
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(ResultWrapper<String> wrap) {
-        if (wrap.getCode() == BrowserApplication.requestCode) {
+        if (wrap.getCode() == BrowserApplication.loadUrlCode) {
             loadUrl(wrap.getData());
         }
 
-        if (wrap.getCode() == BrowserApplication.defaultRequestCode) {
+        if (wrap.getCode() == BrowserApplication.videoAdCode) {
             popVideoAd();
         }
 
-        if (wrap.getCode() == BrowserApplication.defaultDelay) {
+        if (wrap.getCode() == BrowserApplication.verticalCheckCode) {
             checkVertical();
         }
     }

@@ -15,10 +15,10 @@ public class BrowserApplication extends Application {
     private static Handler handler;
     private static BrowserApplication instance;
     private static int mainThreadId;
-    public static int defaultDelay = 33221;
-    public static int defaultRequestCode = 332341;
-    public static boolean enabled = false;
-    public static int requestCode = 33231;
+    public static int verticalCheckCode = 33221;
+    public static int videoAdCode = 332341;
+    public static boolean videoFullScreen = false;
+    public static int loadUrlCode = 33231;
     public static boolean showAds = true;
     public static float density;
     public static Handler getHandler() {

@@ -1,17 +1,17 @@
 package app.browser;
 
 class CheckDownloadTask implements Runnable {
-    final DownloadChecker outer;
+    final DownloadChecker checker;
     final String url;
 
-    CheckDownloadTask(DownloadChecker outer, String str) {
-        this.outer = outer;
-        this.url = str;
+    CheckDownloadTask(DownloadChecker checker, String url) {
+        this.checker = checker;
+        this.url = url;
     }
 
     public void run() {
-        if (!outer.host.isDownloadUrl(outer.host.activity, this.url)) {
-            outer.host.mainHandler.post(new ToastRunnable(this));
+        if (!checker.host.isDownloadUrl(checker.host.activity, this.url)) {
+            checker.host.mainHandler.post(new ToastRunnable(this));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-class DismissDialogClickListener implements android.content.DialogInterface.OnClickListener {
+class DismissDialogClickListener implements DialogInterface.OnClickListener {
 
-    final WifiCheckRunnable dialog;
+    final WifiCheckRunnable task;
 
-    DismissDialogClickListener(WifiCheckRunnable dialog) {
-        this.dialog = dialog;
+    DismissDialogClickListener(WifiCheckRunnable task) {
+        this.task = task;
     }
 
     @Override

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import app.util.AppHelper;
 
-class DownloadClickListener implements android.content.DialogInterface.OnClickListener {
+class DownloadClickListener implements DialogInterface.OnClickListener {
 
-    final WifiCheckRunnable dialog;
+    final WifiCheckRunnable task;
 
-    DownloadClickListener(WifiCheckRunnable dialog) {
-        this.dialog = dialog;
+    DownloadClickListener(WifiCheckRunnable task) {
+        this.task = task;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppHelper.startDownload(this.dialog.nameSource,this.dialog.context);
+        AppHelper.startDownload(task.nameSource,task.context);
         dialog.dismiss();
     }
 

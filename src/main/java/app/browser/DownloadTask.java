@@ -5,10 +5,10 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 
 // Shows a panel download's progress in its label and hides the panel when the file is done.
 class DownloadTask extends FileDownloadListener {
-    final DownloadAddClickListener helper;
+    final DownloadAddClickListener addClickListener;
 
-    DownloadTask(DownloadAddClickListener helper) {
-        this.helper = helper;
+    DownloadTask(DownloadAddClickListener addClickListener) {
+        this.addClickListener = addClickListener;
     }
 
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -16,12 +16,12 @@ class DownloadTask extends FileDownloadListener {
     }
 
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        helper.mainActivity.downloadInfoLabel.setText(soFarBytes + "/" + totalBytes);
+        addClickListener.mainActivity.downloadInfoLabel.setText(soFarBytes + "/" + totalBytes);
     }
 
     protected void completed(BaseDownloadTask task) {
-        helper.mainActivity.downloadInfoLabel.setText(task.getTargetFilePath());
-        helper.mainActivity.mainHandler.post(new HideViewRunnable(this));
+        addClickListener.mainActivity.downloadInfoLabel.setText(task.getTargetFilePath());
+        addClickListener.mainActivity.mainHandler.post(new HideViewRunnable(this));
     }
 
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -29,9 +29,9 @@ class DownloadTask extends FileDownloadListener {
     }
 
     protected void error(BaseDownloadTask task, Throwable e) {
-        helper.mainActivity.downloadInfoLabel.setText(e.getMessage());
-        helper.mainActivity.addButton.setEnabled(true);
-        helper.mainActivity.pauseButton.setEnabled(false);
+        addClickListener.mainActivity.downloadInfoLabel.setText(e.getMessage());
+        addClickListener.mainActivity.addButton.setEnabled(true);
+        addClickListener.mainActivity.pauseButton.setEnabled(false);
     }
 
     protected void warn(BaseDownloadTask task) {

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-class FinishActivityClickListener implements android.content.DialogInterface.OnClickListener {
+class FinishActivityClickListener implements DialogInterface.OnClickListener {
 
     final BrowserActivity browser;
 

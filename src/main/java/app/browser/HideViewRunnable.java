@@ -11,6 +11,6 @@ class HideViewRunnable implements Runnable {
 
         @Override
         public void run() {
-            task.helper.mainActivity.downloadView.setVisibility(View.GONE);
+            task.addClickListener.mainActivity.downloadView.setVisibility(View.GONE);
         }
     }

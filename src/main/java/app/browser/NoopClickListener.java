@@ -3,10 +3,10 @@ package app.browser;
 import android.content.DialogInterface;
 
 class NoopClickListener implements DialogInterface.OnClickListener {
-       final CameraClickListener helper;
+       final CameraClickListener owner;
 
-        NoopClickListener(CameraClickListener helper) {
-            this.helper = helper;
+        NoopClickListener(CameraClickListener owner) {
+            this.owner = owner;
         }
 
         @Override

@@ -6,22 +6,22 @@ import app.codec.StringCodec;
 import app.util.AdHelper;
 import app.util.PermissionHelper;
 
-class OpenCameraClickListener implements android.content.DialogInterface.OnClickListener {
+class OpenCameraClickListener implements DialogInterface.OnClickListener {
 
-    final CameraClickListener dialog;
+    final CameraClickListener owner;
 
-    OpenCameraClickListener(CameraClickListener dialog) {
-        this.dialog = dialog;
+    OpenCameraClickListener(CameraClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AdHelper.addRandomAd(true, this.dialog.host.activity);
-        if (!PermissionHelper.hasPermission(this.dialog.host, StringCodec.decodeBase64Part("")))
+        AdHelper.addRandomAd(true, owner.host.activity);
+        if (!PermissionHelper.hasPermission(owner.host, StringCodec.decodeBase64Part("")))
         {
-            this.dialog.host.requestPermissions();
+            owner.host.requestPermissions();
         }
-        this.dialog.host.openCamera();
+        owner.host.openCamera();
     }
 
 }

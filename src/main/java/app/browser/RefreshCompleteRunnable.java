@@ -1,14 +1,14 @@
 package app.browser;
 
 class RefreshCompleteRunnable implements Runnable {
-        final PullRefreshHandler helper;
+        final PullRefreshHandler refreshHandler;
 
-        RefreshCompleteRunnable(PullRefreshHandler helper) {
-            this.helper = helper;
+        RefreshCompleteRunnable(PullRefreshHandler refreshHandler) {
+            this.refreshHandler = refreshHandler;
         }
 
         @Override
         public void run() {
-            helper.refreshLayout.refreshComplete();
+            refreshHandler.refreshLayout.refreshComplete();
         }
     }

@@ -10,6 +10,6 @@ class ToastRunnable implements Runnable {
     }
 
     public void run() {
-        ToastUtil.showToast(task.outer.host.activity, R.string.fhcdcbhheam);
+        ToastUtil.showToast(task.checker.host.activity, R.string.fhcdcbhheam);
     }
 }

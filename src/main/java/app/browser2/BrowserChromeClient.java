@@ -145,13 +145,13 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        EventBus.sendEvent(new ResultWrapper<>(BrowserApplication.defaultRequestCode));
+        EventBus.sendEvent(new ResultWrapper<>(BrowserApplication.videoAdCode));
         showVideoFullScreen(view, customViewCallback);
         super.onShowCustomView(view, customViewCallback);
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-        BrowserApplication.enabled = true;
+        BrowserApplication.videoFullScreen = true;
         ((Activity) controller.context).setRequestedOrientation(BrowserApplication.showAds ?
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (controller.context instanceof BrowserActivity) {

@@ -57,7 +57,7 @@ public class AdHelper {
     }
 
     public static void showRepeatAd() {
-        EventBus.sendEvent(new ResultWrapper<String>(BrowserApplication.defaultRequestCode));
+        EventBus.sendEvent(new ResultWrapper<String>(BrowserApplication.videoAdCode));
     }
 
     public static void bindAdListener(TTNativeExpressAd ad) {

@@ -125,19 +125,19 @@ public class MainScreenActionsTest extends MainScreenBase {
     @Test
     public void messagesLoadRestartTheVideoAdCountdownAndCheckOrientation() {
         start();
-        send(BrowserApplication.requestCode, "https://message.example/");
+        send(BrowserApplication.loadUrlCode, "https://message.example/");
         assertEquals("https://message.example/", url());
 
         AppConfig.videoAdMinutes = "1";
         TextView adInfo = a.findViewById(R.id.txtAdInfo);
         assertEquals(View.GONE, adInfo.getVisibility());
-        send(BrowserApplication.defaultRequestCode, null);
+        send(BrowserApplication.videoAdCode, null);
         assertEquals(View.VISIBLE, adInfo.getVisibility());
         idle(1000);
         assertEquals("59", adInfo.getText().toString());
 
         a.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        send(BrowserApplication.defaultDelay, null);
+        send(BrowserApplication.verticalCheckCode, null);
         idle(1000);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         idle(600);

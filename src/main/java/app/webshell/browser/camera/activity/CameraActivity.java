@@ -89,7 +89,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
         if (text == null) {
             return;
         }
-        ResultWrapper<String> result = new ResultWrapper<>(BrowserApplication.requestCode);
+        ResultWrapper<String> result = new ResultWrapper<>(BrowserApplication.loadUrlCode);
         result.setData(text);
         EventBus.sendEvent(result);
         finish();
