@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +33,6 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.codec.StringCodec;
 
@@ -43,7 +40,6 @@ class BrowserChromeClient extends WebChromeClient {
 
     Button fullscreenButton;
     final WebViewController controller;
-    List<Pair<Integer, Integer>> pairList = new ArrayList<>();
     BrowserChromeClient(WebViewController controller){this.controller = controller;}
 
     @Override
@@ -78,10 +74,10 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, final JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, final JsResult jsResult) {
         try {
             MessageDialog alertDialog = new MessageDialog(controller.context);
-            alertDialog.setTitleEx(controller.context.getString(R.string.hfabfcaaebn)).setMessageEx(s1).setPositiveButton(controller.context.getString(R.string.fejgebedefd), new DialogInterface.OnClickListener() {
+            alertDialog.setTitleEx(controller.context.getString(R.string.hfabfcaaebn)).setMessageEx(message).setPositiveButton(controller.context.getString(R.string.fejgebedefd), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     jsResult.confirm();
@@ -125,8 +121,8 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, final JsResult jsResult) {
-        new MessageDialog(controller.context).setTitleEx(controller.context.getString(R.string.cdbbijjbeeo)).setMessageEx(s1)
+    public boolean onJsConfirm(WebView webView, String url, String message, final JsResult jsResult) {
+        new MessageDialog(controller.context).setTitleEx(controller.context.getString(R.string.cdbbijjbeeo)).setMessageEx(message)
                 .setTitleIcon(R.drawable.bcfaafffebi).setPositiveButton(controller.context.getString(R.string.fejgebedefd), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -167,12 +163,12 @@ class BrowserChromeClient extends WebChromeClient {
             if(view.getParent()!=null){
                 ((ViewGroup)view.getParent()).removeView(view);
             }
-            LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // 将自定义视图添加到窗口的DecorView
             controller.customView = view;
-            ViewGroup mFrameLayout = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
-            mFrameLayout.addView(controller.customView, mLayoutParams);
+            ViewGroup decorView = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
+            decorView.addView(controller.customView, layoutParams);
 
             // 保存callback
             controller.customViewCallback = customViewCallback;
@@ -182,13 +178,13 @@ class BrowserChromeClient extends WebChromeClient {
 
         if (AppConfig.showFullscreenButton) {
             fullscreenButton = new Button(controller.context);
-            RelativeLayout.LayoutParams lfull = new RelativeLayout.LayoutParams(new ViewGroup.MarginLayoutParams(DisplayUtils.dp2px(controller.context, 105), DisplayUtils.dp2px(controller.context, 35)));
-            lfull.setMargins(0, DisplayUtils.dp2px(controller.context, 35), 0, 0);
-            lfull.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(new ViewGroup.MarginLayoutParams(DisplayUtils.dp2px(controller.context, 105), DisplayUtils.dp2px(controller.context, 35)));
+            buttonParams.setMargins(0, DisplayUtils.dp2px(controller.context, 35), 0, 0);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             fullscreenButton.setText(StringCodec.decodeBase64Part(""));
-            fullscreenButton.setLayoutParams(lfull);
-            ViewGroup mFrameLayout = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
-            mFrameLayout.addView(fullscreenButton);
+            fullscreenButton.setLayoutParams(buttonParams);
+            ViewGroup decorView = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
+            decorView.addView(fullscreenButton);
             fullscreenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,8 +212,8 @@ class BrowserChromeClient extends WebChromeClient {
             controller.customView.setVisibility(View.GONE);
 
             // 从视图布局中移除自定义全屏视图
-            ViewGroup mFrameLayout = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
-            mFrameLayout.removeView(controller.customView);
+            ViewGroup decorView = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
+            decorView.removeView(controller.customView);
             controller.customView = null;
 
             // 执行callback的onCustomViewHidden()方法
@@ -230,25 +226,25 @@ class BrowserChromeClient extends WebChromeClient {
 
         }
         if (fullscreenButton != null) {
-            ViewGroup mFrameLayout = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
-            mFrameLayout.removeView(fullscreenButton);
+            ViewGroup decorView = (ViewGroup) ((Activity) controller.context).getWindow().getDecorView();
+            decorView.removeView(fullscreenButton);
             fullscreenButton = null;
         }
 
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        if (controller.progress >= 95 && i >= 40) {
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (controller.progress >= 95 && newProgress >= 40) {
             controller.anim(controller.progress, 100, 100);
         }
-        if (i >= 40 && controller.progressBar.getVisibility() == View.VISIBLE) {
+        if (newProgress >= 40 && controller.progressBar.getVisibility() == View.VISIBLE) {
             controller.progressBar.setVisibility(View.GONE);
         }
-        if (i >= 60 && controller.webView.getVisibility() != View.VISIBLE) {
+        if (newProgress >= 60 && controller.webView.getVisibility() != View.VISIBLE) {
             controller.webView.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
@@ -268,8 +264,8 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> val, FileChooserParams fileChooserParams) {
-        ((BrowserActivity) controller.context).filePathCallback = val;
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        ((BrowserActivity) controller.context).filePathCallback = filePathCallback;
         ((BrowserActivity) controller.context).openImageChooserActivity();
         return true;
     }
@@ -285,18 +281,18 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        controller.addHistory(webView, s);
-        controller.currentUrl = s;
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        controller.addHistory(webView, title);
+        controller.currentUrl = title;
         if (controller.titleListener != null) {
             controller.titleListener.onReceivedTitle(controller.currentUrl);
         }
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-        return super.onCreateWindow(webView, b, b1, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     @Override
@@ -305,7 +301,7 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 }

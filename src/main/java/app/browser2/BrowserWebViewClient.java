@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -27,18 +28,15 @@ class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
-            if (!str.startsWith(StringCodec.decodeBase64Part(""))) {
-                if (!str.startsWith(StringCodec.decodeBase64Part(""))) {
-                    if (!str.startsWith("ftp")) {
-                        Uri parse = Uri.parse(str);
-                        if (!TextUtils.isEmpty(parse.getScheme())) {
-                            boolean startsWith = str.startsWith(StringCodec.decodeBase64Part(""));
-                            String decodeBase64Part = StringCodec.decodeBase64Part("");
-                            if (startsWith || str.startsWith(StringCodec.decodeBase64Part("")) || str.startsWith("") || str.startsWith(StringCodec.decodeBase64Part("")) || str.startsWith(StringCodec.decodeBase64Part("")) || str.startsWith(StringCodec.decodeBase64Part("")) || str.startsWith(StringCodec.decodeBase64Part("")) || str.startsWith(StringCodec.decodeBase64Part("")) || str.startsWith(decodeBase64Part) || str.startsWith(StringCodec.decodeBase64Part(""))) {
-                                str.startsWith(decodeBase64Part);
-                                this.controller.context.startActivity(new Intent(StringCodec.decodeBase64Part(""), parse));
+            if (!url.startsWith(StringCodec.decodeBase64Part(""))) {
+                if (!url.startsWith(StringCodec.decodeBase64Part(""))) {
+                    if (!url.startsWith("ftp")) {
+                        Uri uri = Uri.parse(url);
+                        if (!TextUtils.isEmpty(uri.getScheme())) {
+                            if (url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith("") || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part("")) || url.startsWith(StringCodec.decodeBase64Part(""))) {
+                                this.controller.context.startActivity(new Intent(StringCodec.decodeBase64Part(""), uri));
                             }
                             return true;
                         }
@@ -54,25 +52,25 @@ class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return null;
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (this.controller.titleListener != null) {
-            this.controller.titleListener.onReceivedTitle(str);
+            this.controller.titleListener.onReceivedTitle(url);
         }
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
@@ -85,12 +83,12 @@ class BrowserWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        this.controller.progressBar.setVisibility(8);
-        this.controller.webView.setVisibility(0);
+    public void onPageFinished(WebView webView, String url) {
+        this.controller.progressBar.setVisibility(View.GONE);
+        this.controller.webView.setVisibility(View.VISIBLE);
         if (this.controller.titleListener != null) {
             this.controller.titleListener.onReceivedTitle(webView.getTitle());
         }
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 }

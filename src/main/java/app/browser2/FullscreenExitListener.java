@@ -1,6 +1,8 @@
 package app.browser2;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +18,8 @@ class FullscreenExitListener implements View.OnClickListener {
         if (this.chromeClient.fullscreenButton != null) {
             ((ViewGroup) ((Activity) this.chromeClient.controller.context).getWindow().getDecorView()).removeView(this.chromeClient.fullscreenButton);
             this.chromeClient.fullscreenButton = null;
-            ((Activity) this.chromeClient.controller.context).setRequestedOrientation(((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == 2 ? 1 : 0);
+            ((Activity) this.chromeClient.controller.context).setRequestedOrientation(((Activity) this.chromeClient.controller.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                    ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

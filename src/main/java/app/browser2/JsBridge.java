@@ -13,26 +13,26 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void getSource(String str) {
-        String decodeBase64Part = StringCodec.decodeBase64Part("");
-        if (decodeBase64Part.equals(str) || StringCodec.decodeBase64Part("")
-                .equals(str)) {
-            BrowserApplication.showAds = decodeBase64Part.equals(str);
+    public void getSource(String source) {
+        String showAdsSource = StringCodec.decodeBase64Part("");
+        if (showAdsSource.equals(source) || StringCodec.decodeBase64Part("")
+                .equals(source)) {
+            BrowserApplication.showAds = showAdsSource.equals(source);
         }
     }
 
     @JavascriptInterface
-    public void down(String str, String str2) {
+    public void down(String data, String fileName) {
         if (this.controller.blobDownloads.getAndUpdate(n -> n > 0 ? n - 1 : 0) == 0) {
             return;
         }
-        WebViewController.base64ToFile(this.controller.context, str, str2);
+        WebViewController.base64ToFile(this.controller.context, data, fileName);
     }
 
     @JavascriptInterface
-    public void openImage(String str) {
+    public void openImage(String url) {
         if (this.controller.jsCallback != null) {
-            this.controller.jsCallback.call(str);
+            this.controller.jsCallback.call(url);
             this.controller.jsCallback = null;
         }
     }

@@ -8,9 +8,9 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
     final BrowserChromeClient chromeClient;
     final JsResult jsResult;
 
-    JsConfirmListener(BrowserChromeClient chromeClient2, JsResult jsResult2) {
-        this.chromeClient = chromeClient2;
-        this.jsResult = jsResult2;
+    JsConfirmListener(BrowserChromeClient chromeClient, JsResult jsResult) {
+        this.chromeClient = chromeClient;
+        this.jsResult = jsResult;
     }
 
     @Override

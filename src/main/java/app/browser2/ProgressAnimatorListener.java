@@ -11,8 +11,8 @@ class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-        this.controller.progressBar.setProgress(intValue);
-        this.controller.progress = intValue;
+        int progress = (Integer) valueAnimator.getAnimatedValue();
+        this.controller.progressBar.setProgress(progress);
+        this.controller.progress = progress;
     }
 }

@@ -3,14 +3,14 @@ package app.browser2;
 import android.view.View;
 
 class SearchClickListener implements View.OnClickListener {
-    final WebViewController browser;
+    final WebViewController controller;
 
-    SearchClickListener(WebViewController browser2) {
-        this.browser = browser2;
+    SearchClickListener(WebViewController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void onClick(View view) {
-        browser.showSearch(browser.webView.getUrl());
+        controller.showSearch(controller.webView.getUrl());
     }
 }

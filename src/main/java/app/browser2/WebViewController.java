@@ -3,6 +3,7 @@ package app.browser2;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -54,7 +55,7 @@ public class WebViewController {
     View overlayView;
     private List<String> forbidList;
     private List<ForbidRule> forbidRules;
-    private ArrayList<String> loadedUrls = new ArrayList();
+    private ArrayList<String> loadedUrls = new ArrayList<>();
     private ValueCallback<Uri> uploadFile;
     private android.webkit.ValueCallback<Uri[]> fileChooserCallback;
     private WebSettings settings;
@@ -63,34 +64,34 @@ public class WebViewController {
     private boolean noPictureMode = false;
     public final AtomicInteger blobDownloads = new AtomicInteger(); // blob downloads whose data the page is asked to hand back through JsBridge.down
 
-    public WebViewController(TitleListener titleListener2, BrowserScrollView x5WebView, ProgressBar progressBar2, Context context2) {
+    public WebViewController(TitleListener titleListener, BrowserScrollView webView, ProgressBar progressBar, Context context) {
         this.webViewClient = new BrowserWebViewClient(this);
         this.webChromeClient = new BrowserChromeClient(this);
-        this.titleListener = titleListener2;
-        this.webView = x5WebView;
-        this.progressBar = progressBar2;
-        this.context = context2;
+        this.titleListener = titleListener;
+        this.webView = webView;
+        this.progressBar = progressBar;
+        this.context = context;
         init();
     }
 
-    private static String getRandomString(int i) {
+    private static String getRandomString(int length) {
         Random random = new Random();
-        StringBuilder stringBuilder = new StringBuilder(i);
-        for (int i2 = 0; i2 < i; i2++) {
+        StringBuilder stringBuilder = new StringBuilder(length);
+        for (int index = 0; index < length; index++) {
             stringBuilder.append(StringCodec.decodeBase64Part("")
                     .charAt(random.nextInt(36)));
         }
         return StringCodec.decodeBase64Part("") + stringBuilder.toString();
     }
 
-    public static void base64ToFile(Context context, String str, String str2) {
+    public static void base64ToFile(Context context, String data, String fileName) {
         String permission = StringCodec.decodeBase64Part("");
         boolean noFileName;
         try {
-            if (Build.VERSION.SDK_INT > 21 && !permission.isEmpty() && ActivityCompat.checkSelfPermission(context, permission) != 0) {
+            if (Build.VERSION.SDK_INT > 21 && !permission.isEmpty() && ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{StringCodec.decodeBase64Part(""), permission}, 1);
             }
-            noFileName = str2.equals("");
+            noFileName = fileName.equals("");
         } catch (Exception e) {
             ToastUtil.showToast(context, StringCodec.decodeBase64Part(""));
             return;
@@ -99,36 +100,36 @@ public class WebViewController {
         try {
             if (noFileName) {
                 // Derive the file extension from the data URL's MIME type
-                String mimeType = str.substring(0, str.indexOf(";")).substring(str.indexOf(":") + 1);
+                String mimeType = data.substring(0, data.indexOf(";")).substring(data.indexOf(":") + 1);
                 String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 if (extensionFromMimeType == null) {
                     ToastUtil.showToast(context, errorMessage);
                     return;
                 }
-                str2 = getRandomString(4) + "." + extensionFromMimeType;
+                fileName = getRandomString(4) + "." + extensionFromMimeType;
             }
-            if (!str2.contains(".") || !str2.equals(new File(str2).getName()) || str2.equals("..")) {
+            if (!fileName.contains(".") || !fileName.equals(new File(fileName).getName()) || fileName.equals("..")) {
                 ToastUtil.showToast(context, errorMessage);
                 return;
             }
-            if (str.contains(",")) {
-                str = str.substring(str.indexOf(",") + 1);
+            if (data.contains(",")) {
+                data = data.substring(data.indexOf(",") + 1);
             }
-            File file2 = new File(StringCodec.decodeBase64Part(""));
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File dir = new File(StringCodec.decodeBase64Part(""));
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            String str3 = StringCodec.decodeBase64Part("") + str2;
-            Base64Util.decodeFile(str, str3);
-            ToastUtil.showToast(context, String.format(context.getString(R.string.fgbjgfebeij), str3));
+            String path = StringCodec.decodeBase64Part("") + fileName;
+            Base64Util.decodeFile(data, path);
+            ToastUtil.showToast(context, String.format(context.getString(R.string.fgbjgfebeij), path));
             return;
         } catch (Exception e) {
         }
         ToastUtil.showToast(context, StringCodec.decodeBase64Part(""));
     }
 
-    public void setTextSize(int i) {
-        this.settings.setTextZoom(i);
+    public void setTextSize(int textSize) {
+        this.settings.setTextZoom(textSize);
     }
 
     private void init() {
@@ -192,29 +193,27 @@ public class WebViewController {
         anim(0, 95, 400);
     }
 
-    final void anim(int i, int i2, int i3) {
-        ValueAnimator valueAnimator = this.progressAnimator;
-        if (valueAnimator != null && valueAnimator.isRunning()) {
+    final void anim(int from, int to, int duration) {
+        if (this.progressAnimator != null && this.progressAnimator.isRunning()) {
             this.progressAnimator.removeAllUpdateListeners();
             this.progressAnimator.cancel();
         }
-        this.progressAnimator = ValueAnimator.ofInt(new int[]{i, i2});
+        this.progressAnimator = ValueAnimator.ofInt(from, to);
         this.progressAnimator.addUpdateListener(new ProgressAnimatorListener(this));
         this.progressAnimator.addListener(new ProgressAnimEndListener(this));
-        this.progressAnimator.setDuration((long) i3);
+        this.progressAnimator.setDuration(duration);
         this.progressAnimator.setInterpolator(new DecelerateInterpolator());
         this.progressAnimator.start();
     }
 
-    public void loadUrl(String str) {
-        BrowserScrollView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.loadUrl(str);
-            this.loadedUrls.add(str);
+    public void loadUrl(String url) {
+        if (this.webView != null) {
+            this.webView.loadUrl(url);
+            this.loadedUrls.add(url);
         }
     }
 
-    final void addHistory(WebView webView2, String str) {
+    final void addHistory(WebView webView, String title) {
     }
 
     // Puts the address into the address bar.
@@ -225,16 +224,14 @@ public class WebViewController {
     }
 
     public void onPause() {
-        BrowserScrollView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.onPause();
+        if (this.webView != null) {
+            this.webView.onPause();
         }
     }
 
     public void onResume() {
-        BrowserScrollView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.onResume();
+        if (this.webView != null) {
+            this.webView.onResume();
             this.webView.resumeTimers();
         }
     }
