@@ -57,7 +57,7 @@ public class AdDialog extends LoggingDialog {
         }
     }
 
-    public AdDialog setPositiveButton(String textid, DialogInterface.OnClickListener listener) {
+    public AdDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
         positiveListener = listener;
         return this;
     }

@@ -30,14 +30,14 @@ public class MessageDialog extends LoggingDialog {
     protected Resources resources;
     private Object tag = null;
 
-    public MessageDialog(Context context2) {
-        super(context2, R.style.iicegabaeaa);
+    public MessageDialog(Context context) {
+        super(context, R.style.iicegabaeaa);
         try {
-            this.context = context2;
-            this.resources = context2.getResources();
+            this.context = context;
+            this.resources = context.getResources();
             Window window = getWindow();
-            this.dialogWidth = context2.getResources().getDimensionPixelSize(R.dimen.ecbfjjibecb);
-            this.dialogHeight = -2;
+            this.dialogWidth = context.getResources().getDimensionPixelSize(R.dimen.ecbfjjibecb);
+            this.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = this.dialogWidth;
             attributes.height = this.dialogHeight;
@@ -45,18 +45,18 @@ public class MessageDialog extends LoggingDialog {
             setCanceledOnTouchOutside(false); // 设置窗口是否可以使用点击Outside区域关闭
             setCancelable(false);
         } catch (Exception e) {
-            showCommonMessage(context2, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
-    public MessageDialog(Context context2, boolean cancelable) {
-        super(context2, R.style.iicegabaeaa);
+    public MessageDialog(Context context, boolean cancelable) {
+        super(context, R.style.iicegabaeaa);
         try {
-            this.context = context2;
-            this.resources = context2.getResources();
+            this.context = context;
+            this.resources = context.getResources();
             Window window = getWindow();
-            this.dialogWidth = context2.getResources().getDimensionPixelSize(R.dimen.ecbfjjibecb);
-            this.dialogHeight = -2;
+            this.dialogWidth = context.getResources().getDimensionPixelSize(R.dimen.ecbfjjibecb);
+            this.dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = this.dialogWidth;
             attributes.height = this.dialogHeight;
@@ -64,21 +64,21 @@ public class MessageDialog extends LoggingDialog {
             setCanceledOnTouchOutside(cancelable); // 设置窗口是否可以使用点击Outside区域关闭
             setCancelable(cancelable);
         } catch (Exception e) {
-            showCommonMessage(context2, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
-    public static void showCommonMessage(Context context2, String str) {
-        if (context2 == null) {
+    public static void showCommonMessage(Context context, String message) {
+        if (context == null) {
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        AlertDialog alert = builder.setTitle(context2.getString(R.string.hfabfcaaebn)).setMessage(str).setIcon(R.drawable.badcgfjbecc).setPositiveButton(context2.getString(R.string.fejgebedefd), new DialogCancelListener()).create();
+        AlertDialog alert = builder.setTitle(context.getString(R.string.hfabfcaaebn)).setMessage(message).setIcon(R.drawable.badcgfjbecc).setPositiveButton(context.getString(R.string.fejgebedefd), new DialogCancelListener()).create();
 
         Window window = alert.getWindow();
-        if (!(context2 instanceof Activity)) window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        if (!(context instanceof Activity)) window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 
         alert.setCanceledOnTouchOutside(true);
         alert.show();
@@ -117,9 +117,9 @@ public class MessageDialog extends LoggingDialog {
         }
     }
 
-    private View initContentView(Context context2) {
-        this.mContext = context2;
-        View contentView = View.inflate(context2, R.layout.jfhhdabdecc, null);
+    private View initContentView(Context context) {
+        this.mContext = context;
+        View contentView = View.inflate(context, R.layout.jfhhdabdecc, null);
         TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);
         TextView tvTips = (TextView) contentView.findViewById(R.id.tv_tips);
         TextView tvSure = (TextView) contentView.findViewById(R.id.sure);
@@ -133,55 +133,55 @@ public class MessageDialog extends LoggingDialog {
         return contentView;
     }
 
-    public MessageDialog setMessageEx(String str) {
-        this.messageText = str;
+    public MessageDialog setMessageEx(String message) {
+        this.messageText = message;
         return this;
     }
 
-    public MessageDialog setMessageEx(int i) {
-        this.messageText = this.resources.getString(i);
-        return this;
-    }
-
-
-    public MessageDialog setPositiveButton(String string, DialogInterface.OnClickListener onClickListener) {
-        this.positiveText = string;
-        this.positiveListener = onClickListener;
+    public MessageDialog setMessageEx(int messageId) {
+        this.messageText = this.resources.getString(messageId);
         return this;
     }
 
 
-    public MessageDialog setNegativeButton(String string, DialogInterface.OnClickListener onClickListener) {
-        this.negativeText = string;
-        this.negativeListener = onClickListener;
+    public MessageDialog setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+        this.positiveText = text;
+        this.positiveListener = listener;
         return this;
     }
 
 
-    public MessageDialog setTitleEx(CharSequence charSequence) {
-        this.titleText = charSequence;
+    public MessageDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+        this.negativeText = text;
+        this.negativeListener = listener;
         return this;
     }
 
-    public MessageDialog setTitleEx(int i) {
-        this.titleText = this.resources.getString(i);
+
+    public MessageDialog setTitleEx(CharSequence title) {
+        this.titleText = title;
         return this;
     }
 
-    public MessageDialog setTitleIcon(int i) {
+    public MessageDialog setTitleEx(int titleId) {
+        this.titleText = this.resources.getString(titleId);
         return this;
     }
 
-    public MessageDialog setTag(Object obj) {
-        this.tag = obj;
+    public MessageDialog setTitleIcon(int iconId) {
         return this;
     }
 
-    public MessageDialog setHeight(int i) {
+    public MessageDialog setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public MessageDialog setHeight(int height) {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = this.dialogWidth;
-        attributes.height = i;
+        attributes.height = height;
         window.setAttributes(attributes);
         return this;
     }

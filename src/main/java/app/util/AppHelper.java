@@ -135,9 +135,9 @@ public class AppHelper {
         if (localNameMap == null) localNameMap = new HashMap<>();
         if (localNameMap.containsKey(urlName)) return;
         if (localName != null && localName.contains("=")) {
-            String[] dd = localName.split("=");
-            if (dd != null && dd.length >= 2) {
-                String end = dd[1].replace("\"", "").replace("]", "");
+            String[] parts = localName.split("=");
+            if (parts != null && parts.length >= 2) {
+                String end = parts[1].replace("\"", "").replace("]", "");
                 localNameMap.put(urlName, end);
             }
         } else {
@@ -249,8 +249,8 @@ public class AppHelper {
             byte[] bytes = messagedigest.digest(text.getBytes());
             String result = "";
             for (byte b : bytes) {
-                int nu = (int) b & 0xff;
-                String str = Integer.toHexString(nu);//转16进制
+                int value = b & 0xff;
+                String str = Integer.toHexString(value);//转16进制
                 if (str.length() == 1) {
                     str = "0" + str;
                 }

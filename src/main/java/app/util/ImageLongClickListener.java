@@ -16,30 +16,29 @@ class ImageLongClickListener implements View.OnLongClickListener {
     final Activity activity;
     final WebView webView;
 
-    ImageLongClickListener(Activity activity2, WebView webView1) {
-        this.activity = activity2;
-        this.webView = webView1;
+    ImageLongClickListener(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
     }
 
     @Override
     public boolean onLongClick(View v) {
         PermissionHelper.givePermission(activity);
 
-        WebView.HitTestResult result;
-        result = webView.getHitTestResult();
+        WebView.HitTestResult result = webView.getHitTestResult();
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             if (!AppConfig.imageMenuEnabled) {
                 return true;
             }
 
-            String[] CHOSE_SERVER = new String[]{
+            String[] items = new String[]{
                 StringCodec.decodeBase64Part(""),
                 StringCodec.decodeBase64Part(""),
                 StringCodec.decodeBase64Part(""),
                 activity.getString(R.string.jdchhfdiebb)
             };
             AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setSingleChoiceItems(CHOSE_SERVER, 0, new SaveImageClickListener(this, result))
+                    .setSingleChoiceItems(items, 0, new SaveImageClickListener(this, result))
                     .create();
 
             dialog.setCancelable(false);

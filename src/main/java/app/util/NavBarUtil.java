@@ -16,9 +16,9 @@ public class NavBarUtil {
 	/**
 	 * 隐藏底部虚拟按键
 	 */
-	public static void hideBottomUIMenu(Activity _activity) {
-		if (hasNavBar(_activity)) {
-			_activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+	public static void hideBottomUIMenu(Activity activity) {
+		if (hasNavBar(activity)) {
+			activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	}
 

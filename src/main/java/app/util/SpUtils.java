@@ -11,11 +11,11 @@ public class SpUtils {
         }
         return sp.getBoolean(k,v);
     }
-    public static String getString(Context context, String k, String DefaultValue){
+    public static String getString(Context context, String k, String defaultValue){
         if (sp == null) {
             sp = context.getSharedPreferences("spn", Context.MODE_MULTI_PROCESS);
         }
-        return sp.getString(k,DefaultValue);
+        return sp.getString(k,defaultValue);
     }
     public static void putInt(Context context, String k, int v){
         if (sp == null) {

@@ -7,7 +7,7 @@ public class ThreadProxyPool {
 
 	private ExecutorService executor;
 
-	public ThreadProxyPool(int i, int m, long n) {
+	public ThreadProxyPool(int corePoolSize, int maximumPoolSize, long keepAliveSeconds) {
 
 	}
 

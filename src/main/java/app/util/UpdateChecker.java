@@ -36,9 +36,9 @@ class UpdateChecker implements Runnable {
     @Override
     public void run() {
         if (!force) {
-            SharedPreferences strSharedPreferences = activity
+            SharedPreferences preferences = activity
                     .getSharedPreferences(StringCodec.decodeBase64Part(""), 0);
-            String strDate = strSharedPreferences.getString(StringCodec.decodeBase64Part(""), "");
+            String strDate = preferences.getString(StringCodec.decodeBase64Part(""), "");
             Date date = new Date();
             DateFormat dateFormat = DateFormat.getDateInstance();
             String nowDate = dateFormat.format(date);
@@ -53,15 +53,14 @@ class UpdateChecker implements Runnable {
         if (!response.contains(tagName)) {
             return;
         }
-        DocumentBuilderFactory strDbf = DocumentBuilderFactory.newInstance();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
-            DocumentBuilder builder = strDbf.newDocumentBuilder();
+            DocumentBuilder builder = factory.newDocumentBuilder();
             // Never resolve external entities from the downloaded document
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            InputSource strIs = new InputSource();
-            StringReader strReader = new StringReader(response);
-            strIs.setCharacterStream(strReader);
-            Document document = builder.parse(strIs);
+            InputSource inputSource = new InputSource();
+            inputSource.setCharacterStream(new StringReader(response));
+            Document document = builder.parse(inputSource);
             String version = document.getElementsByTagName(tagName).item(0).getTextContent().trim();
             String upURL = document.getElementsByTagName(StringCodec.decodeBase64Part("")).item(0).getTextContent().toLowerCase().trim();
             String msg = document.getElementsByTagName(StringCodec.decodeBase64Part("")).item(0).getTextContent().trim();
@@ -73,11 +72,11 @@ class UpdateChecker implements Runnable {
                 dialog.setTitle(StringCodec.decodeBase64Part(""));
                 dialog.setMessage(StringCodec.decodeBase64Part("") + msg);
                 dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.positive_button),
-                        new DownloadClickListener(UpdateChecker.this, regUrl));
+                        new DownloadClickListener(this, regUrl));
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.negative_button),
                         new UrlOpenListener(upURL, activity));
                 dialog.setCancelable(false);
-                dialog.setOnKeyListener(new SearchKeyBlocker(UpdateChecker.this));
+                dialog.setOnKeyListener(new SearchKeyBlocker(this));
                 dialog.show();
                 Looper.loop();
             }

@@ -8,9 +8,9 @@ import app.codec.StringCodec;
 
 class X5InitCallback implements QbSdk.PreInitCallback {
     @Override
-    public void onViewInitFinished(boolean b) {
+    public void onViewInitFinished(boolean isX5Core) {
 
-        Log.d("app", StringCodec.decodeBase64Part("")+b);
+        Log.d("app", StringCodec.decodeBase64Part("")+isX5Core);
 
     }
 

@@ -29,11 +29,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String tmpIdx = StringCodec.decodeBase64Part("");
-        String tmpSql = StringCodec.decodeBase64Part("");
+        String createIndex = StringCodec.decodeBase64Part("");
+        String createTable = StringCodec.decodeBase64Part("");
         try {
-            db.execSQL(tmpSql);
-            db.execSQL(tmpIdx);
+            db.execSQL(createTable);
+            db.execSQL(createIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,9 @@ class JsResultClickListener implements DialogInterface.OnClickListener {
 	final WebViewChromeClient webViewChromeClient;
 	final JsResult result;
 
-	JsResultClickListener(WebViewChromeClient c,JsResult r) {
-		this.webViewChromeClient = c;
-		this.result = r;
+	JsResultClickListener(WebViewChromeClient webViewChromeClient,JsResult result) {
+		this.webViewChromeClient = webViewChromeClient;
+		this.result = result;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

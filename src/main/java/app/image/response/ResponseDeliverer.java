@@ -3,14 +3,14 @@ package app.image.response;
 class ResponseDeliverer implements Runnable {
 
 	final ResponseCallback responseCallback;
-	final Object t;
+	final Object result;
 
-	ResponseDeliverer(ResponseCallback r,Object t1) {
-		this.responseCallback = r;
-		this.t = t1;
+	ResponseDeliverer(ResponseCallback responseCallback,Object result) {
+		this.responseCallback = responseCallback;
+		this.result = result;
 	}
 
 	public void run() {
-		this.responseCallback.onResponse(this.t);
+		this.responseCallback.onResponse(this.result);
 	}
 }

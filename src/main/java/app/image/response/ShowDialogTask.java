@@ -11,10 +11,10 @@ class ShowDialogTask implements Runnable {
 	final String desc;
 	final boolean isSwf;
 
-	ShowDialogTask(Activity a, String s, boolean b) {
-		this.activity = a;
-		this.desc = s;
-		this.isSwf = b;
+	ShowDialogTask(Activity activity, String desc, boolean isSwf) {
+		this.activity = activity;
+		this.desc = desc;
+		this.isSwf = isSwf;
 	}
 
 	public void run() {

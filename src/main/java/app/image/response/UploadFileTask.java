@@ -17,17 +17,17 @@ class UploadFileTask implements Runnable {
 	final String saveFileName;
 	final ResponseCallback callback;
 
-	UploadFileTask(FileUploadManager fu,String s,File f,List l,Map m,String s1,String s2,Map m2,Map m3,ResponseCallback r) {
-		this.fileUploadManager = fu;
-		this.url = s;
-		this.file = f;
-		this.params = l;
-		this.headers = m;
-		this.saveFolderName = s1;
-		this.saveFileName = s2;
-		this.fileParams = m2;
-		this.cookies = m3;
-		this.callback = r;
+	UploadFileTask(FileUploadManager fileUploadManager,String url,File file,List params,Map headers,String saveFolderName,String saveFileName,Map fileParams,Map cookies,ResponseCallback callback) {
+		this.fileUploadManager = fileUploadManager;
+		this.url = url;
+		this.file = file;
+		this.params = params;
+		this.headers = headers;
+		this.saveFolderName = saveFolderName;
+		this.saveFileName = saveFileName;
+		this.fileParams = fileParams;
+		this.cookies = cookies;
+		this.callback = callback;
 	}
 
 	public void run() {
