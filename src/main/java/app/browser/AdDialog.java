@@ -109,9 +109,9 @@ public class AdDialog extends LoggingDialog {
     private View initContentView(Context mContext) {
         this.mContext = mContext;
         View view = View.inflate(mContext, R.layout.ejdfdefdehd, null);
-        contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content);
-        confirmView = (TextView) view.findViewById(R.id.tv_confirm);
-        cancelView = (TextView) view.findViewById(R.id.tv_cancel);
+        contentLayout = view.findViewById(R.id.rl_content);
+        confirmView = view.findViewById(R.id.tv_confirm);
+        cancelView = view.findViewById(R.id.tv_cancel);
 
         confirmView.setOnClickListener(new AdConfirmClickListener(this));
         cancelView.setOnClickListener(new DismissClickListener(this));

@@ -255,14 +255,14 @@ public class BrowserActivity extends Activity implements TitleListener, Download
 
         adInfoText = findViewById(R.id.txtAdInfo);
         welcomeLayout = findViewById(R.id.divWelcome);
-        websiteLayout = (LinearLayout) findViewById(R.id.divWebsite);
+        websiteLayout = findViewById(R.id.divWebsite);
         webView = findViewById(R.id.webview1);
 
         if (!AppConfig.secureWindow) getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         this.initButtonListeners();
 
-        PtrClassicFrameLayout frame = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        PtrClassicFrameLayout frame = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         webView.setVisibility(AppConfig.useSecondWebView ? View.GONE : View.VISIBLE);
         frame.setVisibility(AppConfig.useSecondWebView ? View.VISIBLE : View.GONE);
 
@@ -415,8 +415,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     }
 
     final void takePhoto() {
-        String action;
-        action = StringCodec.decodeBase64Part("");
+        String action = StringCodec.decodeBase64Part("");
         Intent newintent = new Intent(action);
         File cameraFile = new File(this.getFilesDir(), System.currentTimeMillis() + StringCodec.decodeBase64Part(""));
         if (!cameraFile.exists()) {
@@ -658,10 +657,9 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     public void onReceivedTitle(String title) {
         searchEditText.setText(title);
 
-        String currentUrl = title;
-        if (currentUrl.contains(StringCodec.decodeBase64Part("")) ||
-                currentUrl.contains(StringCodec.decodeBase64Part("")) ||
-                currentUrl.contains(StringCodec.decodeBase64Part(""))) {
+        if (title.contains(StringCodec.decodeBase64Part("")) ||
+                title.contains(StringCodec.decodeBase64Part("")) ||
+                title.contains(StringCodec.decodeBase64Part(""))) {
             currentWebView.loadUrl(StringCodec.decodeBase64Part(""));
         }
     }
@@ -677,7 +675,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     }
 
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(MAX_PROGRESS);
         Drawable drawable = getResources().getDrawable(R.drawable.cffigjhbehg);
         progressBar.setProgressDrawable(drawable);
@@ -696,7 +694,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     }
 
     final void init() {
-        currentWebView = (BrowserScrollView) findViewById(AppConfig.useSecondWebView ? R.id.webview2 : R.id.webview1);
+        currentWebView = findViewById(AppConfig.useSecondWebView ? R.id.webview2 : R.id.webview1);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -799,12 +797,12 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     }
 
     private void initButtonListeners() {
-        backButton = (ImageButton) findViewById(R.id.btnBack1);
-        forwardButton = (ImageButton) findViewById(R.id.btnForward1);
-        exitButton = (ImageButton) findViewById(R.id.btnExit1);
-        homeButton = (ImageButton) findViewById(R.id.btnHome1);
-        searchEditText = (EditText) findViewById(R.id.search_text);
-        moreButton = (ImageButton) findViewById(R.id.btnMore);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchEditText = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
         qrCodeIcon = findViewById(R.id.QR_code_icon);
 
         findViewById(R.id.topSearchBar).setVisibility(AppConfig.topBarVisible ? View.VISIBLE : View.GONE);
@@ -821,8 +819,7 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     }
 
     final void openCamera() {
-        boolean isCameraUser = CameraUtils.isCameraCanUse();
-        if (isCameraUser) {
+        if (CameraUtils.isCameraCanUse()) {
             Intent intent = new Intent(this, CameraActivity.class);
             startActivity(intent);
         } else {

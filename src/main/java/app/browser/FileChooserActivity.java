@@ -21,7 +21,7 @@ public class FileChooserActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fhdeeaigece);
 
-        chooserWebView = (X5WebView) findViewById(R.id.web_filechooser);
+        chooserWebView = findViewById(R.id.web_filechooser);
 
         chooserWebView.setWebChromeClient(
                 new FileChooserClient(this)

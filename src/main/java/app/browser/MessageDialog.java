@@ -120,9 +120,9 @@ public class MessageDialog extends LoggingDialog {
     private View initContentView(Context context) {
         this.mContext = context;
         View contentView = View.inflate(context, R.layout.jfhhdabdecc, null);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.cancel);
-        TextView tvTips = (TextView) contentView.findViewById(R.id.tv_tips);
-        TextView tvSure = (TextView) contentView.findViewById(R.id.sure);
+        TextView tvCancel = contentView.findViewById(R.id.cancel);
+        TextView tvTips = contentView.findViewById(R.id.tv_tips);
+        TextView tvSure = contentView.findViewById(R.id.sure);
         ((TextView) contentView.findViewById(R.id.content_text)).setText(Html.fromHtml(this.messageText));
         tvTips.setText(this.titleText);
         tvCancel.setOnClickListener(new DialogCancelClickListener(this));

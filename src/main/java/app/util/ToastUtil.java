@@ -52,7 +52,7 @@ public class ToastUtil {
     public static void showToast(Context context, int duration, String content, int gravity, int marginBottom) {
         final Toast toast = Toast.makeText(context, content, duration);
         View layout = RelativeLayout.inflate(context, R.layout.toast_layout, null);
-        TextView toastName = (TextView) layout.findViewById(R.id.toast_name);
+        TextView toastName = layout.findViewById(R.id.toast_name);
         toast.setView(layout);
         toastName.setText(content);
         toast.setGravity(gravity, 0, marginBottom);
