@@ -384,8 +384,8 @@ public class BrowserActivity extends Activity implements TitleListener, Download
 
     private void popVideoAd() {
         if (AppConfig.showVideoCountdown) adInfoText.setVisibility(View.VISIBLE);
-        final CountdownTimer time = new CountdownTimer(this, Integer.parseInt(AppConfig.videoAdMinutes) * 1000 * 60,1000L);
-        time.start();
+        final VideoAdCountdown countdown = new VideoAdCountdown(this, Integer.parseInt(AppConfig.videoAdMinutes) * 1000 * 60,1000L);
+        countdown.start();
     }
 
     //将倒计时时间转换为字符串格式

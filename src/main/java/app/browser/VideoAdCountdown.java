@@ -8,10 +8,10 @@ import app.codec.StringCodec;
 
 // 倒计时计时器
 // 在给定的时间内，每隔一段时间触发一次回调函数，直到时间结束。
-    class CountdownTimer extends CountDownTimer {
+    class VideoAdCountdown extends CountDownTimer {
       final BrowserActivity mainActivity;
 
-        CountdownTimer(BrowserActivity mainActivity, long millisInFuture, long countDownInterval) {
+        VideoAdCountdown(BrowserActivity mainActivity, long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
             this.mainActivity = mainActivity;
         }
