@@ -5,13 +5,13 @@ import android.os.CountDownTimer;
 class SplashCountdown extends CountDownTimer {
     final BrowserActivity host;
 
-    SplashCountdown(BrowserActivity host, long j, long j2) {
-        super(j, j2);
+    SplashCountdown(BrowserActivity host, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.host = host;
     }
 
-    public void onTick(long j) {
-        host.countdownText.setText(j / 1000 + "");
+    public void onTick(long millisUntilFinished) {
+        host.countdownText.setText(millisUntilFinished / 1000 + "");
     }
 
     public void onFinish() {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// The main screen's jobs 6-10 (issue 3), each through the app as it starts.
+// The main screen's other actions: file upload, the QR scan, app messages, start dialogs, the clipboard; each through the app as it starts.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenActionsTest extends MainScreenBase {
     final List<Uri[]> answers = new ArrayList<>();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// The main screen's jobs 1-5 (issue 3), each through the app as it starts.
+// The main screen's browsing: address bar, history, exit, welcome screen, pull to refresh; each through the app as it starts.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends MainScreenBase {
     void back() {
