@@ -389,9 +389,9 @@ public class BrowserActivity extends Activity implements TitleListener, Download
     }
 
     //将倒计时时间转换为字符串格式
-    public String formatLongToTimeStr( Long l) {
+    public String formatLongToTimeStr(Long seconds) {
         int hour = 0, minute = 0, second = 0;
-        second = l.intValue();
+        second = seconds.intValue();
         if (second > 60) {
             minute = second / 60;
             second = second % 60;

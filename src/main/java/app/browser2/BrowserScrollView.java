@@ -73,8 +73,8 @@ public class BrowserScrollView extends X5WebView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent l) {
-        return super.onTouchEvent(l);
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
     }
 
     @Override
