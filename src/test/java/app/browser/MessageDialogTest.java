@@ -3,7 +3,6 @@ package app.browser;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
